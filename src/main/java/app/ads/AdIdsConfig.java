@@ -1,0 +1,57 @@
+package app.ads;
+
+/**
+ * Only the first banner, interstitial and native ids and the app-open id have getters; bnr2, intr2
+ * and ntv2 are stored but not exposed.
+ */
+public final class AdIdsConfig {
+    @t7.b_2("ad_show_status")
+    private Integer adShowStatus;
+
+    @t7.b_2("app_id")
+    private String appId;
+
+    @t7.b_2("bnr1")
+    private String banner1Id;
+
+    @t7.b_2("bnr2")
+    private String banner2Id;
+
+    @t7.b_2("intr1")
+    private String interstitial1Id;
+
+    @t7.b_2("intr2")
+    private String interstitial2Id;
+
+    @t7.b_2("ntv1")
+    private String native1Id;
+
+    @t7.b_2("ntv2")
+    private String native2Id;
+
+    @t7.b_2("app_open1")
+    private String appOpenId;
+
+    /**
+     * Returns a boxed Integer; code assigning it to an int needs the value present.
+     */
+    public final Integer getAdShowStatus() {
+        return this.adShowStatus;
+    }
+
+    public final String getAppOpenId() {
+        return this.appOpenId;
+    }
+
+    public final String getBanner1Id() {
+        return this.banner1Id;
+    }
+
+    public final String getInterstitial1Id() {
+        return this.interstitial1Id;
+    }
+
+    public final String getNative1Id() {
+        return this.native1Id;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ads.listeners;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b6.w30;
+
+import com.dalvirio.xv_downloader.free_status_saver.R;
+import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityDownloader;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import j5.b_2;
+
+/**
+ * Shows a loaded native ad in the downloader screen's adContainer.
+ */
+public final class DownloaderAdBinder implements b_2.b_3 {
+    public final VIDActivityDownloader downloader;
+
+    public DownloaderAdBinder(VIDActivityDownloader downloader) {
+        this.downloader = downloader;
+    }
+
+    @Override
+    public final void a(b_2 unifiedNativeAd) {
+        // A load that completes after the screen is destroyed hands the ad back through a() and
+        // inflates nothing.
+        if (downloader.isDestroyed()) {
+            unifiedNativeAd.a();
+            return;
+        }
+        NativeAdView nativeAdView = (NativeAdView)downloader.getLayoutInflater().inflate(R.layout.nativead_layout, null);
+        nativeAdView.setMediaView((MediaView)nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        ((TextView)nativeAdView.getHeadlineView()).setText(unifiedNativeAd.d());
+        // Only a w30 can be passed here; anything else fails this cast.
+        w30 adData = (w30)unifiedNativeAd;
+        if (adData.c == null) {
+            nativeAdView.getIconView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView)o8.r_2.b(nativeAdView, 0)).setImageDrawable(adData.c.b);
+        }
+        // A missing body stays INVISIBLE, so the space is kept and the other views do not move.
+        if (unifiedNativeAd.b() == null) {
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView)nativeAdView.getBodyView()).setText(unifiedNativeAd.b());
+        }
+        if (unifiedNativeAd.c() == null) {
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            ((Button)s.b_2.a(nativeAdView, 0)).setText(unifiedNativeAd.c());
+        }
+        // Comes after every asset view is set on nativeAdView.
+        nativeAdView.setNativeAd(unifiedNativeAd);
+        downloader.adContainer.setVisibility(View.VISIBLE);
+        // Replaces any earlier ad instead of stacking a second one.
+        downloader.adContainer.removeAllViews();
+        downloader.adContainer.addView(nativeAdView);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads.listeners;
+
+import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityDownloader;
+
+import w4.c_2;
+
+public final class DownloaderContentSwapper extends c_2 {
+    public final VIDActivityDownloader downloader;
+
+    @Override
+    public final void e() {
+        // Clearing detaches adView if it is already here, so addView does not throw.
+        downloader.bannerContainer.removeAllViews();
+        downloader.bannerContainer.addView(downloader.adView);
+    }
+
+    public DownloaderContentSwapper(VIDActivityDownloader downloader) {
+        this.downloader = downloader;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads.listeners;
+
+import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainShareChat;
+
+import w4.c_2;
+
+public final class ShareChatContentSwapper extends c_2 {
+    public final VIDActivityMainShareChat activity;
+
+    public ShareChatContentSwapper(VIDActivityMainShareChat activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void e() {
+        // If adView is already a child here, clearing lets addView reuse it without throwing.
+        activity.bannerContainer.removeAllViews();
+        activity.bannerContainer.addView(activity.adView);
+    }
+}

@@ -1,0 +1,22 @@
+package app.instagram;
+
+import android.content.DialogInterface;
+
+import bookmarks.Bookmark;
+
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final Bookmark bookmark;
+    public final BookmarkFragment fragment;
+
+    public DeleteConfirmListener(BookmarkFragment bookmarkFragment, Bookmark bookmark2) {
+        this.fragment = bookmarkFragment;
+        this.bookmark = bookmark2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        BookmarkFragment bookmarkFragment = this.fragment;
+        // The delete runs in the background, and the task reloads the list when it finishes.
+        bookmarkFragment.new DeleteBookmarkTask().execute(new Bookmark[]{this.bookmark});
+    }
+}

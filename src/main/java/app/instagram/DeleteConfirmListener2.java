@@ -1,0 +1,26 @@
+package app.instagram;
+
+import android.content.DialogInterface;
+
+import app.database.Bookmark;
+
+/**
+ * Confirm handler for deleting one bookmark. The delete runs off the main thread and the list
+ * reloads afterwards.
+ */
+public final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+
+    public final Bookmark item;
+    public final HistoryFragment historyFragmentContext;
+
+    public DeleteConfirmListener2(HistoryFragment historyFragmentContext, Bookmark item) {
+        this.historyFragmentContext = historyFragmentContext;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Each click creates a new task, because an AsyncTask can execute only once.
+        this.historyFragmentContext.new DeleteTask().execute(this.item);
+    }
+}

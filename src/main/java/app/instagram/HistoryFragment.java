@@ -1,0 +1,86 @@
+package app.instagram;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.n;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.adapter.HistoryAdapter;
+import app.database.Bookmark;
+import app.database.BookmarkDatabase;
+import app.listeners.HistoryListener;
+
+import com.dalvirio.xv_downloader.free_status_saver.R;
+
+import java.util.List;
+
+/**
+ * Shows saved bookmarks in a list that is loaded off the main thread.
+ */
+public class HistoryFragment extends m_2 implements HistoryListener {
+    public List<Bookmark> items;
+    public RecyclerView recyclerView;
+    public n activity;
+
+    @Override
+    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+
+        return layoutInflater.inflate(R.layout.fragment_frm_history, viewGroup, false);
+    }
+
+    public final class LoadTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        public final Void doInBackground(Void[] params) {
+            HistoryFragment historyFragment = HistoryFragment.this;
+            // Runs on a background thread. The result reaches onPostExecute through the items
+            // field, not through the return value.
+            historyFragment.items = BookmarkDatabase.getInstance(historyFragment.activity).database.bookmarkDao().getAll();
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            HistoryFragment historyFragment = HistoryFragment.this;
+            // A null result leaves the list as it was.
+            if (historyFragment.items != null) {
+                historyFragment.recyclerView.setAdapter(new HistoryAdapter(historyFragment.items, historyFragment.activity, historyFragment));
+                historyFragment.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            }
+        }
+    }
+
+    @Override
+    public final void W(View view) {
+        // Both fields must be set before the task starts, because the task reads activity and
+        // recyclerView.
+        this.activity = p();
+        this.recyclerView = view.findViewById(R.id.rcHistory);
+        new LoadTask().execute();
+    }
+
+    public final class DeleteTask extends AsyncTask<Bookmark, Void, Void> {
+
+        @Override
+        public final Void doInBackground(Bookmark[] bookmarks) {
+            // Only the first bookmark passed is deleted.
+            BookmarkDatabase.getInstance(activity).database.bookmarkDao().delete(bookmarks[0]);
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void result) {
+            super.onPostExecute((Void) result);
+            // The reload starts only after the delete has finished, so the refreshed list no
+            // longer holds the removed row.
+            new LoadTask().execute();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.instagram;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b6.w30;
+
+import com.dalvirio.xv_downloader.free_status_saver.R;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import j5.b_2;
+
+import o8.r_2;
+
+/**
+ * Fills the native ad layout and puts it into the fragment's ad container.
+ */
+public final class NativeAdLoadListener implements b_2.b_3 {
+    public final InstagramFragment fragment;
+
+    public NativeAdLoadListener(InstagramFragment instagramFragment) {
+        this.fragment = instagramFragment;
+    }
+
+    @Override
+    public final void a(b_2 nativeAd) {
+        // If the host activity is already destroyed, nothing is inflated and nativeAd.a() is
+        // called instead.
+        if (fragment.activity.isDestroyed()) {
+            nativeAd.a();
+            return;
+        }
+        NativeAdView nativeAdView = (NativeAdView) fragment.v().inflate(R.layout.nativead_layout, null);
+
+        MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
+        nativeAdView.setMediaView(mediaView);
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
+        if (((w30) nativeAd).c == null) {
+            // A missing icon, body or call-to-action is set invisible (4), not gone, so the layout
+            // keeps its size.
+            nativeAdView.getIconView().setVisibility(4);
+        } else {
+            ((ImageView) r_2.b(nativeAdView, 0)).setImageDrawable(((w30) nativeAd).c.b);
+        }
+        if (nativeAd.b() == null) {
+            nativeAdView.getBodyView().setVisibility(4);
+        } else {
+            nativeAdView.getBodyView().setVisibility(0);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+        }
+        if (nativeAd.c() == null) {
+            nativeAdView.getCallToActionView().setVisibility(4);
+        } else {
+            ((Button) s.b_2.a(nativeAdView, 0)).setText(nativeAd.c());
+        }
+        // Set after every asset view is registered and filled, so the ad view has them all.
+        nativeAdView.setNativeAd(nativeAd);
+        fragment.adContainer.setVisibility(View.VISIBLE);
+        // Old views are removed first, so repeated loads show a single ad.
+        fragment.adContainer.removeAllViews();
+        fragment.adContainer.addView(nativeAdView);
+    }
+}

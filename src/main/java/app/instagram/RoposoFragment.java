@@ -1,0 +1,277 @@
+package app.instagram;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.app.Service;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.adloader.AdLoaderHelper;
+import app.ads.InterstitialAdManager;
+import app.ads.InterstitialCallback;
+
+import b6.mr0;
+import b6.t90;
+import b6.ut;
+
+import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
+import com.dalvirio.xv_downloader.free_status_saver.R;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Iterator;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Takes a Roposo page URL, pulls the video link out of the page's embedded props JSON on a
+ * background task, and passes it to the downloader.
+ */
+public class RoposoFragment extends androidx.fragment.app.m_2 implements View.OnClickListener {
+    public static final int ZERO = 0;
+    public View rootView;
+    public ConstraintLayout pasteButton, downloadButton;
+    public EditText urlInput;
+    public Activity activity;
+    public ProgressDialog progressDialog;
+    public ClipboardManager clipboard;
+    /**
+     * The paste button and fetchVideo only accept text or hosts that contain this value.
+     */
+    public String fbKeyword = "roposo";
+    public LinearLayout adContainer;
+
+
+    @Override
+    public final View M(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.frm_roposo, container, false);
+        // Cached here because callbacks and the native ad binder read it later.
+        activity = (Activity) s();
+        urlInput = rootView.findViewById(R.id.et_roposo_url);
+        downloadButton = rootView.findViewById(R.id.tv_roposo_download);
+        pasteButton = rootView.findViewById(R.id.tv_roposo_paste);
+        adContainer = rootView.findViewById(R.id.la_ll_AdContainer);
+        pasteButton.setOnClickListener(this);
+        downloadButton.setOnClickListener(this);
+        return rootView;
+    }
+
+
+    @Override
+    public final void S() {
+        T = true;
+        // clipboard is assigned in L, so that must have run before this.
+        Object clipText = clipboard.getText();
+        Objects.toString(clipText);
+        boolean hasText = clipboard.hasPrimaryClip();
+        String clipboardText = "";
+        if (hasText) {
+            ClipData data = clipboard.getPrimaryClip();
+            if (data.getDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
+                ClipData.Item item = data.getItemAt(0);
+                String pasteData = item.getText().toString();
+            }
+            ClipData.Item cb = data.getItemAt(0);
+            String coercedText = cb.coerceToText(this.activity).toString();
+            // Auto-paste reacts to "fb.watch" rather than the keyword used by the paste button.
+            // The clipboard is then emptied so the same link is not fetched again the next time
+            // this runs.
+            if (coercedText.contains("fb.watch")) {
+                urlInput.setText(coercedText);
+                clipboard.setText("");
+                clipboardText = coercedText;
+            }
+        }
+        // A fetch starts here only when a matching link was taken from the clipboard.
+        if (!clipboardText.isEmpty()) {
+            fetchVideo();
+        }
+    }
+
+    @Override
+    public final void W(View view) {
+        // A native ad is requested only when AdMob is active and nativeId1 is non-empty; otherwise
+        // the container is hidden.
+        if (InterstitialAdManager.getInstance(activity).isAdmobActive()) {
+            if (InterstitialAdManager.getInstance(activity).nativeId1 != null && !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty()) {
+                w4.d_2.a_2 builder = new w4.d_2.a_2(activity, InterstitialAdManager.getInstance(activity).nativeId1);
+                builder.b(new RoposoNativeAdBinder(this));
+                builder.c(new RoposoAdLoadListener());
+                try {
+                    // A RemoteException while setting ad options is ignored, and the loader is
+                    // still built and used.
+                    builder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
+                } catch (RemoteException e) {
+                    mr0 log = t90.a;
+                }
+                w4.d_2 loader = builder.a();
+                w4.e_2.a_2 adRequestBuilder = new w4.e_2.a_2();
+                AdLoaderHelper.loadAd(adRequestBuilder, loader);
+
+            } else {
+                adContainer.setVisibility(View.GONE);
+            }
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        // S and onClick both dereference clipboard, so this lookup has to happen first.
+        clipboard = (ClipboardManager) s().getSystemService(Service.CLIPBOARD_SERVICE);
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // Both branches copy the first clip item into the input only if it contains fbKeyword.
+        if (v == pasteButton) {
+            if (!clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
+                String cb = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+                if (cb.contains(fbKeyword)) {
+                    urlInput.setText(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+                }
+            } else {
+                ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
+                String cb = item.getText().toString();
+                if (cb.contains(fbKeyword)) {
+                    urlInput.setText(item.getText().toString());
+                }
+            }
+        }
+        if (v == downloadButton) {
+            String url = urlInput.getText().toString();
+            // Empty or non-URL input is marked on the field, and nothing is fetched.
+            if (url.equals("") || !Patterns.WEB_URL.matcher(url).matches()) {
+                urlInput.setError("Enter valid url");
+                urlInput.requestFocus();
+            } else {
+                // The fetch runs only after the interstitial reports it has finished.
+                InterstitialAdManager.getInstance(activity).showInterstitial(activity, new InterstitialCallback() {
+                    @Override
+                    public final void onAdFinished() {
+                        fetchVideo();
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * A fresh dialog is built for each fetch; FetchVideoTask shows it and dismisses it.
+     */
+    public final void fetchVideo() {
+        progressDialog = new ProgressDialog(s());
+        progressDialog.setMessage("Please wait");
+        progressDialog.setCancelable(false);
+        progressDialog.setIndeterminate(true);
+        try {
+            URL mURL = new URL(urlInput.getText().toString());
+            String host = mURL.getHost();
+            // Only the host is checked, so a URL with the keyword only in its path gets the
+            // invalid-URL toast.
+            if (host.contains(fbKeyword)) {
+                new FetchVideoTask().execute(urlInput.getText().toString());
+            } else {
+                Toast.makeText(p(), R.string.enter_valid_url, Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+
+    public final class FetchVideoTask extends AsyncTask<String, Integer, String> {
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.show();
+        }
+
+        @Override
+        public final String doInBackground(String... urls) {
+            // Only the first argument is read.
+            String url = urls[ZERO];
+            try {
+                ka.c_2 document = (ka.c_2) ja.c_2.a(url);
+                document.c();
+                Iterator<ma.i_2> it = document.b().L("script").iterator();
+
+                while (it.hasNext()) {
+                    ma.i_2 element = (ma.i_2) it.next();
+                    // Only script elements are examined; other tags are skipped.
+                    if (element.t.a.equals("script")) {
+                        String s = element.G().toString();
+                        // A script containing {"props" is parsed whole as JSON, and the link is
+                        // read from props.pageProps.meta["og:video"]. If parsing fails, the next
+                        // script is tried.
+                        if (s.contains("{\"props\"")) {
+                            try {
+                                JSONObject jObject = new JSONObject(s);
+                                JSONObject jGraphql = jObject.getJSONObject("props");
+                                JSONObject jPageProps = jGraphql.getJSONObject("pageProps");
+                                JSONObject jMeta = jPageProps.getJSONObject("meta");
+                                String userVDownload = jMeta.getString("og:video");
+                                if (!userVDownload.isEmpty()) {
+                                    return userVDownload;
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                e.getMessage();
+                            }
+                        }
+                    } else {
+                        String tagName = element.t.a;
+                    }
+                }
+                // "No URL" is the sentinel that onPostExecute treats as no result.
+                return "No URL";
+            } catch (IOException e) {
+                e.toString();
+                e.printStackTrace();
+                progressDialog.dismiss();
+            }
+            return "No URL";
+        }
+
+        @Override
+        public final void onPostExecute(String streamLink) {
+            progressDialog.dismiss();
+            // Null, empty or "No URL" results start no download and show no message.
+            if (streamLink != null && !streamLink.isEmpty() && !streamLink.equalsIgnoreCase("No URL")) {
+                String httpsURL = streamLink.replace("http://", "https://");
+                AppVideoDownloader.downloadFile(httpsURL, activity, "Roposo");
+            }
+        }
+
+        @Override
+        public final void onCancelled() {
+            super.onCancelled();
+            Toast.makeText(activity, "Video Can't be downloaded! Try Again", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package app.instagram;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.m_2;
+
+import app.ads.AdActionCallback;
+import app.ads.InterstitialAdManager;
+
+import app.api.ApiClient;
+import app.api.InstagramApi;
+
+import app.model.VideoInfo;
+
+import b6.mr0;
+import b6.t90;
+import b6.ut;
+
+import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
+import com.dalvirio.xv_downloader.free_status_saver.R;
+
+import java.util.Objects;
+
+/**
+ * Downloads a Twitter video. The post id is cut from the link and sent to the downloader API, and
+ * TwitterFetchCallback handles the reply.
+ */
+public class TwitterFragment extends m_2 implements View.OnClickListener {
+    public View rootView;
+    public EditText urlField;
+    public ConstraintLayout pasteButton, downloadButton;
+    public ClipboardManager MyClipboard;
+    public String siteKeyword = "twitter";
+
+    public String url;
+    public Activity activity;
+
+    public InstagramApi request;
+    public VideoInfo adLoader;
+
+    public LinearLayout adContainer;
+
+    @Override
+    public void L(Bundle bundle) {
+        super.L(bundle);
+
+        MyClipboard = (ClipboardManager) s().getSystemService(Context.CLIPBOARD_SERVICE);
+
+    }
+
+    @Override
+    public View M(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+        this.rootView = paramLayoutInflater.inflate(R.layout.frm_twitter, paramViewGroup, false);
+        this.activity = (Activity) s();
+        this.urlField = (EditText) this.rootView
+                .findViewById(R.id.editTwitterUrl);
+        this.downloadButton = (ConstraintLayout) this.rootView
+                .findViewById(R.id.tvTwitterDownload);
+        this.pasteButton = (ConstraintLayout) this.rootView
+                .findViewById(R.id.tvTwitterPaste);
+        adContainer = (LinearLayout) rootView.findViewById(R.id.la_ll_AdContainer);
+        pasteButton.setOnClickListener(this);
+        downloadButton.setOnClickListener(this);
+        return rootView;
+    }
+
+    @Override
+    public void W(View paramView) {
+        // The native ad is requested only when AdMob is active and nativeId1 is non-empty;
+        // otherwise the container is hidden.
+        if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null &&
+                !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
+
+            w4.d_2.a_2 nativeAdLoaderBuilder = new w4.d_2.a_2(
+                    this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
+            nativeAdLoaderBuilder.b(new NativeAdLoadedListener(this));
+            nativeAdLoaderBuilder.c(new BannerAdFailedListener());
+            try {
+                nativeAdLoaderBuilder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
+            } catch (RemoteException e) {
+                mr0 adErrorLog = t90.a;
+            }
+            w4.d_2 nativeAdLoader = nativeAdLoaderBuilder.a();
+            w4.e_2.a_2 adRequestBuilder = new w4.e_2.a_2();
+            p9.s_2.a(adRequestBuilder, nativeAdLoader);
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        String copiedLink = "";
+        if (MyClipboard.hasPrimaryClip()) {
+
+            String pasteData = "";
+
+            ClipData abc = MyClipboard.getPrimaryClip();
+            ClipData.Item item = abc.getItemAt(0);
+            ClipDescription clipDescription = MyClipboard.getPrimaryClip().getDescription();
+
+
+            if (clipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
+                ClipData.Item item1 = MyClipboard.getPrimaryClip().getItemAt(0);
+
+                pasteData = item1.getText().toString();
+            }
+
+            ClipData clipData = MyClipboard.getPrimaryClip();
+
+            ClipData.Item addListenerOnTextView = clipData.getItemAt(0);
+
+            String url = addListenerOnTextView.coerceToText(activity).toString();
+
+            // A copied link is taken into the field and downloaded right away
+            if (url.contains("fb.watch")) {
+                copiedLink = url;
+                urlField.setText(copiedLink);
+                // Clearing the clipboard keeps the same link from being downloaded again the next
+                // time S runs.
+                MyClipboard.setText("");
+            }
+
+            if (!copiedLink.isEmpty()) {
+                downloadTweet();
+            }
+        }
+    }
+
+
+    public void downloadTweet() {
+        String str = this.urlField.getText().toString();
+        this.url = str;
+        // The link must contain both "twitter" and "status", because the post id is read from the
+        // text after "status".
+        if (str != null && !this.url.isEmpty() && this.url.contains("twitter") && this.url.contains("status")) {
+            if (AppVideoDownloader.isNetworkAvailable(this.activity)) {
+
+                // The post id follows "status/" and ends before any query
+                String postID = "";
+                String str2 = this.url;
+                if (str2.contains("?")) {
+                    String postID2 = str2.substring(str2.indexOf("status"));
+                    String postID3 = postID2.substring(postID2.indexOf("/") + 1);
+                    postID = postID3.substring(0, postID3.indexOf("?"));
+                } else {
+
+                    String postID4 = str2.substring(str2.indexOf("status"));
+                    // Without a query, everything after "status/" is the id, so ".../status/123"
+                    // gives "123". Any further path segment stays part of it.
+                    postID = postID4.substring(postID4.indexOf("/") + 1);
+                }
+
+
+                ProgressDialog dialog = new ProgressDialog(this.activity);
+                dialog.setMessage("Please Wait");
+                dialog.setCancelable(false);
+                dialog.show();
+                AppVideoDownloader.hideKeyboard(this.activity);
+                // BASE_URL is a static, shared field, so it is set on every call, under the class
+                // lock, right before the client is built.
+                ApiClient.instance = null;
+                ApiClient apiClient;
+                synchronized (ApiClient.class) {
+                    ApiClient.BASE_URL = "https://twittervideodownloaderpro.com/";
+                    apiClient = new ApiClient("", false);
+                }
+                this.request = apiClient.create();
+
+                // The dialog is handed to the callback because nothing in this method dismisses
+                // it.
+                request.downloadTwitterVideo(postID).o0(new TwitterFetchCallback(this, dialog));
+
+            } else {
+                Context fragmentActivity = this.activity;
+                Toast.makeText(fragmentActivity, fragmentActivity
+                        .getResources().
+                        getString(R.string.error_internet_not_available), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            this.urlField.setError("Please enter valid url");
+            this.urlField.requestFocus();
+        }
+    }
+
+    /**
+     * Returns the path segment before the last one, so "a/user/123" gives "user". A string with no
+     * "/" makes substring throw.
+     */
+    public static String getUsernameFromUrl(TwitterFragment twitterFragment, String paramString) {
+        Objects.requireNonNull(twitterFragment);
+        paramString = paramString.substring(0, paramString.lastIndexOf("/"));
+        return paramString.substring(paramString.lastIndexOf("/") + 1);
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (paramView == this.pasteButton && this.MyClipboard.hasPrimaryClip())
+            if (!this.MyClipboard.getPrimaryClipDescription().hasMimeType("text/plain")) {
+                ClipData clipData = this.MyClipboard.getPrimaryClip();
+                ClipData.Item item = clipData.getItemAt(0);
+                String str = item.getText().toString();
+                if (str.contains(siteKeyword)) {
+                    this.urlField.setText(str + "");
+                    return;
+                }
+            } else {
+                ClipData clipData = this.MyClipboard.getPrimaryClip();
+                ClipData.Item item = clipData.getItemAt(0);
+                String str = item.getText().toString();
+                if (str.contains(siteKeyword)) {
+                    this.urlField.setText(str + "");
+                    return;
+                }
+            }
+        if (paramView == this.downloadButton) {
+            String str = this.urlField.getText().toString();
+            // Empty or non-URL text is rejected before any ad is shown; downloadTweet then also
+            // checks for "twitter" and "status".
+            if (str.equals("") || !Patterns.WEB_URL.matcher(str).matches()) {
+                this.urlField.setError("Enter valid url");
+                this.urlField.requestFocus();
+                return;
+            }
+            // downloadTweet runs only from this callback, so the download waits until the
+            // interstitial reports onComplete.
+            InterstitialAdManager.getInstance(this.activity).showInterstitial(this.activity, new AdActionCallback() {
+                @Override
+                public final void onComplete() {
+                    downloadTweet();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package app.status;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c4.l_2;
+import c4.q_2;
+
+import com.dalvirio.xv_downloader.free_status_saver.R;
+import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityWhatsappStatus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Binds status items to grid cells. items and paths are separate lists read with the same
+ * position, so they must stay in step.
+ */
+public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    public boolean hideDownload;
+    public String tag;
+    public SelectionListenerBase listener;
+    public ArrayList<StatusItem> items;
+    public boolean selectable;
+    public ArrayList<String> paths;
+
+    public final class StatusViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout downloadLayout;
+        public ImageView thumb;
+        public ImageView playIcon;
+        public CheckBox checkBox;
+        public TextView playLabel;
+        public ImageView downloadIcon;
+        public ImageView shareIcon;
+        public ImageView repostIcon;
+        public ConstraintLayout background;
+
+        public StatusViewHolder(View v) {
+            super(v);
+            this.thumb = (ImageView) v.findViewById(R.id.ilws_img_WhatsappStatus);
+            this.playIcon = (ImageView) v.findViewById(R.id.ilws_img_Play);
+            CardView mainCard = (CardView) v.findViewById(R.id.ilws_cv_MainLayout);
+            this.downloadIcon = (ImageView) v.findViewById(R.id.ilws_img_download);
+            this.shareIcon = (ImageView) v.findViewById(R.id.ilws_img_share);
+            this.repostIcon = (ImageView) v.findViewById(R.id.ilws_img_repost);
+            this.playLabel = (TextView) v.findViewById(R.id.tvPlay);
+            this.downloadLayout = (LinearLayout) v.findViewById(R.id.ilmc_ll_Download);
+            this.checkBox = (CheckBox) v.findViewById(R.id.chkSelect);
+            this.playIcon.setVisibility(8);
+            this.background = (ConstraintLayout) v.findViewById(R.id.ilws_cl_MainBackground);
+            // This reads the adapter's hideDownload, which the constructor sets before any holder
+            // is created.
+            if (hideDownload) {
+                this.downloadIcon.setVisibility(8);
+                this.downloadLayout.setVisibility(8);
+                return;
+            }
+        }
+    }
+
+    public StatusAdapter(ArrayList<StatusItem> items,
+                         ArrayList<String> paths,
+                         Context context,
+                         SelectionListenerBase listener,
+                         boolean hideDownload,
+                         boolean selectable) {
+        this.tag = "Adapter";
+        this.items = items;
+        this.context = context;
+        this.listener = listener;
+        this.hideDownload = hideDownload;
+        this.paths = paths;
+        this.selectable = selectable;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // There is only one layout, so every row shares the same view type.
+        return 0;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout_whatsapp_status, viewGroup, false);
+        return new StatusViewHolder(inflate);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        StatusViewHolder holder = (StatusViewHolder) viewHolder;
+        Context context = this.context;
+        String path = items.get(position).path;
+        l4.a_2 request = Glide.with(context).load(items.get(position).path);
+        l_2.c_2 scaleOption = l_2.a;
+        l4.a_2 transformed = request.q(new q_2());
+        transformed.P = true;
+        ((RequestBuilder) transformed).into(holder.thumb);
+        // Both branches set visibility because recycled holders keep the previous row's state.
+        if (this.items.get(position).type == MediaFilter.VIDEO) {
+            holder.playIcon.setVisibility(View.VISIBLE);
+            holder.playLabel.setVisibility(View.VISIBLE);
+        } else {
+            holder.playIcon.setVisibility(View.GONE);
+            holder.playLabel.setVisibility(View.GONE);
+        }
+        if (this.selectable) {
+            holder.checkBox.setVisibility(View.VISIBLE);
+        } else {
+            holder.checkBox.setVisibility(View.GONE);
+        }
+        // The old listener is removed before restoring the checked state. Otherwise the recycled
+        // row's listener would fire and change another item's selection.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(this.items.get(position).selected);
+        // The position is captured at bind time. A list change without a rebind leaves it stale.
+        holder.background.setOnClickListener(new StatusAdapter$OpenMediaClickListener(this, position));
+
+        holder.downloadIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The listener must be a StatusImagesFragment$SelectionListener, or this throws
+                // ClassCastException. Taps are ignored while the fragment is loading.
+                StatusImagesFragment$SelectionListener selection = (StatusImagesFragment$SelectionListener) listener;
+                if (!selection.fragment.isLoading) {
+                    selection.fragment.saveMedia(selection.fragment.p(), selection.fragment.items.get(position).path);
+                }
+            }
+        });
+        holder.shareIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                StatusImagesFragment$SelectionListener selection = (StatusImagesFragment$SelectionListener) listener;
+                if (!selection.fragment.isLoading) {
+                    Uri uri;
+                    selection.fragment.p();
+                    String path = selection.fragment.items.get(position).path;
+                    // Up to API 29 the path is a file turned into a FileProvider URI. On later
+                    // versions the path is parsed as a URI string.
+                    if (Build.VERSION.SDK_INT <= 29) {
+                        File file = new File(path);
+                        uri = FileProvider.b(selection.fragment.p(), file);
+                        Objects.toString(uri);
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        // Flags 1 and 2 grant read and write permission on the shared URI.
+                        intent.addFlags(1);
+                        intent.addFlags(2);
+                        intent.setType("*/*");
+                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        selection.fragment.p().startActivity(intent);
+                        return;
+                    }
+                    uri = Uri.parse(path);
+                    uri.toString();
+                    if (!(path.isEmpty()) || !(path.equals(""))) {
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.addFlags(1);
+                        intent.addFlags(2);
+                        intent.setType("*/*");
+                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        selection.fragment.p().startActivity(Intent.createChooser(intent, "Share image using"));
+                    }
+                }
+            }
+        });
+        holder.repostIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                StatusImagesFragment fragment = ((StatusImagesFragment$SelectionListener) listener).fragment;
+                if (!fragment.isLoading) {
+                    Uri uri = Uri.parse(fragment.items.get(position).path);
+
+                    try {
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        // Limits the share to the package set above. ActivityNotFoundException,
+                        // raised when that package is not installed, shows a toast instead.
+                        intent.setPackage("com.whatsapp");
+                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        intent.setType("*/*");
+                        // Only read permission is granted for the repost.
+                        intent.addFlags(1);
+                        fragment.p().startActivity(intent);
+                    } catch (ActivityNotFoundException exception) {
+                        Toast.makeText(fragment.p(), "Whatsapp have not been installed.", 0).show();
+                    }
+                }
+            }
+        });
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                StatusImagesFragment$SelectionListener selection = (StatusImagesFragment$SelectionListener) listener;
+                StatusImagesFragment fragment = selection.fragment;
+                String tag = fragment.tag;
+                if (!fragment.isLoading) {
+                    int selectionsCount = 0;
+                    // A single pass sets the tapped item and counts all selected items.
+                    for (int i = 0; i < selection.fragment.items.size(); i++) {
+                        if (i == position) {
+                            selection.fragment.items.get(i).selected = isChecked;
+                        }
+                        if (selection.fragment.items.get(i).selected) {
+                            selectionsCount++;
+                        }
+                    }
+                    fragment = selection.fragment;
+                    tag = fragment.tag;
+                    // The options bar shows only while at least one item is selected.
+                    if (selectionsCount > 0) {
+                        fragment.optionsLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment.optionsLayout.setVisibility(View.GONE);
+                    }
+                    // A failure here is caught and logged, so the selection change above still
+                    // stands.
+                    try {
+                        ((ActivityWhatsappStatus) selection.fragment.s()).selectedItemText.setText(selectionsCount + " Item(s) selected");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        tag = selection.fragment.tag;
+                        e.getMessage();
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package app.status;
+
+import app.banner.BannerAdListener;
+
+import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityDisplayVideo;
+
+public final class VideoTabUpdater extends BannerAdListener {
+    public final ActivityDisplayVideo activity;
+
+    @Override
+    public final void onAdLoaded() {
+        // The container is cleared first so only one ad view shows. Adding a view that still has a
+        // parent throws IllegalStateException.
+        this.activity.bannerContainer.removeAllViews();
+        ActivityDisplayVideo activityDisplayVideo = this.activity;
+        activityDisplayVideo.bannerContainer.addView(activityDisplayVideo.adView);
+    }
+
+    public VideoTabUpdater(ActivityDisplayVideo activityDisplayVideo) {
+        this.activity = activityDisplayVideo;
+    }
+}

@@ -1,0 +1,111 @@
+package com.dalvirio.xv_downloader.free_status_saver.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.AdActionCallback;
+import app.ads.InterstitialAdManager;
+
+import adsupport.AdErrorLog;
+import adsupport.AdLogHolder;
+import adsupport.AdRequestConfig;
+
+import com.dalvirio.xv_downloader.free_status_saver.R;
+
+import adfactory.AdBuilderFactory;
+import adloader.AdLoaderHelper;
+
+import app.ads.listeners.InfoToolsBannerListener;
+import app.ads.listeners.InfoToolsFailListener;
+import app.ads.listeners.InfoToolsLoadedListener;
+
+/**
+ * Intro screen; its start button leads on to one of two screens after an interstitial.
+ */
+public class VIDActivityInfoSupportedTools extends AppCompatActivity {
+    public VIDActivityInfoSupportedTools activity;
+    public LinearLayout bannerContainer;
+    public LinearLayout adContainer;
+    public TextView startButton;
+    public admob.AdView adView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_info_supported_tools);
+        this.activity = this;
+        this.startButton = findViewById(R.id.tvStart);
+        this.adContainer = findViewById(R.id.la_ll_AdContainer);
+        this.bannerContainer = findViewById(R.id.la_ll_BannerContainer);
+        // Native ad only when AdMob is active and nativeId1 is non-null and non-empty; otherwise
+        // the container is hidden.
+        if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null && !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
+            admob.NativeAdLoader.NativeAdLoaderBuilder aspectRatio = new admob.NativeAdLoader.NativeAdLoaderBuilder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
+            aspectRatio.setNativeAdListener(new InfoToolsLoadedListener(this));
+            aspectRatio.setAdListener(new InfoToolsFailListener());
+            try {
+                // A RemoteException is swallowed and the ad is still requested.
+                aspectRatio.delegate.applyConfig(new AdRequestConfig(4, false, -1, false, 1, null, false, 0));
+            } catch (RemoteException e) {
+                AdErrorLog errorLog = AdLogHolder.log;
+            }
+            AdLoaderHelper.loadAd(new admob.AdRequest.AdRequestBuilder(), aspectRatio.build());
+        } else {
+            this.adContainer.setVisibility(View.GONE);
+        }
+        // The banner has its own isRewardReady() gate, independent of the native ad.
+        if (InterstitialAdManager.getInstance(this.activity).isRewardReady()) {
+            this.bannerContainer.setVisibility(View.VISIBLE);
+            this.adView = new admob.AdView(this);
+            admob.AdRequest.AdRequestBuilder adBuilder1 = AdBuilderFactory.createRequestBuilder(adView, InterstitialAdManager.getInstance(this.activity).bannerId1);
+            admob.AdRequest build = new admob.AdRequest(adBuilder1);
+            DisplayMetrics metrics = com.anchorfree.ucr.bind.b_2.b(getWindowManager().getDefaultDisplay());
+            // Width in dp from pixels over density, e.g. 1440 px at 4.0 gives 360.
+            admob.AdSize adSize = admob.AdSize.getAdaptiveSize(this, (int) (metrics.widthPixels / metrics.density));
+            this.adView.setAdSize(adSize);
+            this.adView.loadAd(build);
+            this.adView.setAdListener(new InfoToolsBannerListener(this));
+        } else {
+            this.bannerContainer.setVisibility(View.GONE);
+        }
+        this.startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                InterstitialAdManager.getInstance(VIDActivityInfoSupportedTools.this.activity).showInterstitial(VIDActivityInfoSupportedTools.this.activity, new AdActionCallback() {
+                    @Override
+                    public final void onAdFinished() {
+                        // Despite the local's name, this only tests delayAmount, read when the ad
+                        // finishes: 4 or more opens VIDActivityInfoSupportedDownloader, e.g. 3
+                        // opens VIDActivityGetStart.
+                        boolean isAdmobActive = InterstitialAdManager.getInstance(VIDActivityInfoSupportedTools.this.activity).delayAmount >= 4;
+                        Intent intent;
+                        if (isAdmobActive) {
+                            intent = new Intent(VIDActivityInfoSupportedTools.this.activity, VIDActivityInfoSupportedDownloader.class);
+                        } else {
+                            intent = new Intent(VIDActivityInfoSupportedTools.this.activity, VIDActivityGetStart.class);
+                        }
+                        VIDActivityInfoSupportedTools.this.startActivity(intent);
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The screen closes only after the ad manager calls onAdFinished.
+        InterstitialAdManager.getInstance(this.activity).showAdOnFrequency(this.activity, new AdActionCallback() {
+            @Override
+            public final void onAdFinished() {
+                VIDActivityInfoSupportedTools.super.onBackPressed();
+            }
+        });
+    }
+}

@@ -1,0 +1,252 @@
+package com.dalvirio.xv_downloader.free_status_saver.activity;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.InterstitialAdManager;
+
+import b6.mr0;
+import b6.t90;
+import b6.ut;
+import b6.w30;
+
+import com.dalvirio.xv_downloader.free_status_saver.R;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.ads.listeners.EmptyLoadFailureLoggerF;
+import listeners.InterstitialLoadCallback;
+import app.ads.listeners.SetUserNameAdBinder;
+import app.ads.listeners.SetUserNameContentSwapper;
+
+import o8.r_2;
+
+import p9.s_2;
+
+/**
+ * First onboarding step, which asks for a user name. It also hosts the exit confirmation dialog.
+ */
+public class VIDActivitySetUserName extends AppCompatActivity {
+
+    public VIDActivitySetUserName context;
+    public LinearLayout adContainer, bannerContainer;
+    public w4.g_2 adView;
+    public TextView tvStart;
+    public EditText editUser;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_set_name);
+        context = VIDActivitySetUserName.this;
+
+        tvStart = findViewById(R.id.tvStart);
+        adContainer = findViewById(R.id.la_ll_AdContainer);
+        bannerContainer = findViewById(R.id.la_ll_BannerContainer);
+        editUser = findViewById(R.id.editUser);
+
+        if (InterstitialAdManager.getInstance(context).isAdmobActive()) {
+            if (InterstitialAdManager.getInstance(context).nativeId1 != null && !InterstitialAdManager.getInstance(context).nativeId1.isEmpty()) {
+                w4.d_2.a_2 nativeAdLoaderBuilder = new w4.d_2.a_2(context, InterstitialAdManager.getInstance(context).nativeId1);
+                nativeAdLoaderBuilder.b(new SetUserNameAdBinder(VIDActivitySetUserName.this));
+                nativeAdLoaderBuilder.c(new EmptyLoadFailureLoggerF());
+                try {
+                    // lets the RemoteException catch compile
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    nativeAdLoaderBuilder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
+                } catch (RemoteException e) {
+                    mr0 log = t90.a;
+                }
+                w4.d_2 adLoader = nativeAdLoaderBuilder.a();
+                s_2.a(new w4.e_2.a_2(), adLoader);
+            } else {
+                adContainer.setVisibility(View.GONE);
+            }
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+
+        // The banner is gated on isRewardReady(), independently of the native ad check above.
+        if (InterstitialAdManager.getInstance(context).isRewardReady()) {
+            bannerContainer.setVisibility(View.VISIBLE);
+            adView = new w4.g_2(this);
+            w4.e_2 adRequest = new w4.e_2(p8.e_2.a(adView, InterstitialAdManager.getInstance(context).bannerId1));
+            DisplayMetrics displayMetrics = com.anchorfree.ucr.bind.b_2.b(getWindowManager().getDefaultDisplay());
+            w4.f_2 adSize = w4.f_2.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+            adView.setAdSize(adSize);
+            adView.a(adRequest);
+            adView.setAdListener(new SetUserNameContentSwapper(VIDActivitySetUserName.this));
+        } else {
+            bannerContainer.setVisibility(View.GONE);
+        }
+
+        // pd is non-cancelable. Nothing in this class closes it; only the InterstitialLoadCallback
+        // it is handed to keeps a reference.
+        if (InterstitialAdManager.getInstance(context).isInterstitialReady()) {
+            ProgressDialog pd = new ProgressDialog(context);
+            pd.setMessage("Please wait");
+            pd.setCancelable(false);
+            pd.setIndeterminate(true);
+            pd.show();
+            w4.e_2 adRequest = new w4.e_2(new w4.e_2.a_2());
+            f5.a_2.a(this,
+                    InterstitialAdManager.getInstance(context).interstitialId,
+                    adRequest,
+                    new InterstitialLoadCallback(pd));
+        }
+
+        tvStart.setOnClickListener(view -> {
+            // This checks emptiness only, so whitespace-only input passes. The text is not read
+            // anywhere else in this class.
+            if (!editUser.getText().toString().isEmpty()) {
+                InterstitialAdManager.getInstance(context).showInterstitial(context, () -> {
+                    Intent intent;
+                    // A threshold of 2 here and 3 in VIDActivitySetGender means delayAmount
+                    // decides how many onboarding screens follow. Below 2, the flow skips straight
+                    // to VIDActivityGetStart.
+                    if (InterstitialAdManager.getInstance(context).delayAmount >= 2) {
+                        intent = new Intent(context, VIDActivitySetGender.class);
+                    } else {
+                        intent = new Intent(context, VIDActivityGetStart.class);
+                    }
+                    startActivity(intent);
+                });
+            } else {
+                editUser.setError("Please enter username");
+                editUser.requestFocus();
+            }
+        });
+
+    }
+
+    /**
+     * super.onBackPressed() is never called, so back never closes this screen directly. Every
+     * press builds and shows a new exit dialog.
+     */
+    @Override
+    public final void onBackPressed() {
+
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_exit);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.show();
+
+        LinearLayout dialogAdContainer = dialog.findViewById(R.id.la_ll_AdContainer);
+        // Clears the layout's own content so the container is empty until an ad arrives.
+        dialogAdContainer.removeAllViews();
+
+        if (InterstitialAdManager.getInstance(context).isAdmobActive()) {
+            if (InterstitialAdManager.getInstance(context).nativeId1 != null && !InterstitialAdManager.getInstance(context).nativeId1.isEmpty()) {
+                w4.d_2.a_2 nativeAdLoaderBuilder = new w4.d_2.a_2(context, InterstitialAdManager.getInstance(context).nativeId1);
+                nativeAdLoaderBuilder.b(new j5.b_2.b_3() {
+                    @Override
+                    public final void a(j5.b_2 nativeAd) {
+                        // The ad can arrive after the activity is destroyed. In that case a() is
+                        // called on it and nothing is inflated.
+                        if (isDestroyed()) {
+                            nativeAd.a();
+                            return;
+                        }
+                        NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.nativead_layout, null);
+                        populateNativeAd(nativeAd, adView);
+                        // Cleared again so that a repeated load replaces the previous ad view
+                        // instead of stacking.
+                        dialogAdContainer.removeAllViews();
+                        dialogAdContainer.addView(adView);
+                        dialogAdContainer.setVisibility(View.VISIBLE);
+                    }
+                });
+                nativeAdLoaderBuilder.c(new AdLoadErrorLogger());
+                try {
+                    // lets the RemoteException catch compile
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    nativeAdLoaderBuilder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
+                } catch (RemoteException e) {
+                    mr0 log = t90.a;
+                }
+                w4.d_2 adLoader = nativeAdLoaderBuilder.a();
+                s_2.a(new w4.e_2.a_2(), adLoader);
+
+            } else {
+                dialogAdContainer.setVisibility(View.GONE);
+            }
+        } else {
+            dialogAdContainer.setVisibility(View.GONE);
+        }
+
+        TextView yesBtn, noBtn;
+        yesBtn = dialog.findViewById(R.id.tvYes);
+        noBtn = dialog.findViewById(R.id.tvNo);
+
+        yesBtn.setOnClickListener(view -> {
+            // Dismissed first so the dialog is not left over the interstitial. The thank-you
+            // screen starts on top without finishing this activity.
+            dialog.dismiss();
+            InterstitialAdManager.getInstance(context).showInterstitial(context, () -> {
+                Intent intent = new Intent(context, VIDActivityThankyou.class);
+                startActivity(intent);
+            });
+        });
+        noBtn.setOnClickListener(new DialogDismissClickListener(dialog));
+
+    }
+
+    /**
+     * Every asset view is registered before texts are set, and setNativeAd comes last. Missing
+     * assets become INVISIBLE, keeping their layout space.
+     */
+    public final void populateNativeAd(j5.b_2 nativeAd, NativeAdView adView) {
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        adView.setMediaView(mediaView);
+        adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+
+        // Assumes the concrete type is w30; any other j5.b_2 would throw ClassCastException here.
+        w30 nativeAdImpl = (w30) nativeAd;
+        if (nativeAdImpl.c == null) {
+            adView.getIconView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) r_2.b(adView, 0)).setImageDrawable(nativeAdImpl.c.b);
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            // Made visible explicitly, in contrast to the INVISIBLE branch.
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        }
+
+        if (nativeAd.c() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            ((Button) s.b_2.a(adView, 0)).setText(nativeAd.c());
+        }
+        adView.setNativeAd(nativeAd);
+    }
+
+}

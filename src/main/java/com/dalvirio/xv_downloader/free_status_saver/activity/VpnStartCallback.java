@@ -1,0 +1,36 @@
+package com.dalvirio.xv_downloader.free_status_saver.activity;
+
+import android.content.Intent;
+
+import com.dalvirio.xv_downloader.free_status_saver.VpnStateService;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+
+/**
+ * Result of a VPN start request. On success it starts VpnStateService and then continues the
+ * connect flow; on error it continues without the service.
+ */
+public final class VpnStartCallback implements CompletableCallback {
+    public final CountriesCallback owner;
+
+    public VpnStartCallback(CountriesCallback connectCallback) {
+        this.owner = connectCallback;
+    }
+
+    @Override
+    public final void complete() {
+        String str = VIDActivityBaseConnectVPN.TAG;
+        // outer is cast to VIDActivityBaseConnectVPN to reach mActivity, so it must be that type
+        // or this throws.
+        this.owner.prepareCallback.connect.outer.startService(new Intent(((VIDActivityBaseConnectVPN) this.owner.prepareCallback.connect.outer).mActivity, VpnStateService.class));
+        this.owner.prepareCallback.connect.callback.onContinue();
+    }
+
+    @Override
+    public final void error(VpnException vpnException) {
+        // onContinue runs on failure too, so the connect flow still goes on after a failed start.
+        this.owner.prepareCallback.connect.callback.onContinue();
+        String str = VIDActivityBaseConnectVPN.TAG;
+        String message = vpnException.getMessage();
+    }
+}
