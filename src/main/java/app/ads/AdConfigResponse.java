@@ -1,22 +1,24 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Any section may be null; loadConfig checks each one separately before reading it.
  */
 public final class AdConfigResponse {
-    @t7.b_2("status")
+    @SerializedName("status")
     private Boolean status;
 
-    @t7.b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @t7.b_2("app_config")
+    @SerializedName("app_config")
     private AppConfig appConfig;
 
-    @t7.b_2("place_ids")
+    @SerializedName("place_ids")
     private PlaceIds placeIds;
 
-    @t7.b_2("other_config")
+    @SerializedName("other_config")
     private OtherConfig otherConfig;
 
     public final AppConfig getAppConfig() {

@@ -1,35 +1,37 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only the first banner, interstitial and native ids and the app-open id have getters; bnr2, intr2
  * and ntv2 are stored but not exposed.
  */
 public final class AdIdsConfig {
-    @t7.b_2("ad_show_status")
+    @SerializedName("ad_show_status")
     private Integer adShowStatus;
 
-    @t7.b_2("app_id")
+    @SerializedName("app_id")
     private String appId;
 
-    @t7.b_2("bnr1")
+    @SerializedName("bnr1")
     private String banner1Id;
 
-    @t7.b_2("bnr2")
+    @SerializedName("bnr2")
     private String banner2Id;
 
-    @t7.b_2("intr1")
+    @SerializedName("intr1")
     private String interstitial1Id;
 
-    @t7.b_2("intr2")
+    @SerializedName("intr2")
     private String interstitial2Id;
 
-    @t7.b_2("ntv1")
+    @SerializedName("ntv1")
     private String native1Id;
 
-    @t7.b_2("ntv2")
+    @SerializedName("ntv2")
     private String native2Id;
 
-    @t7.b_2("app_open1")
+    @SerializedName("app_open1")
     private String appOpenId;
 
     /**

@@ -1,39 +1,41 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class AppConfig {
-    @t7.b_2("app_status")
+    @SerializedName("app_status")
     private String appStatus;
 
-    @t7.b_2("policy_link")
+    @SerializedName("policy_link")
     private String policyLink;
 
     /**
      * The key spelling "ad_plateform" must match the incoming JSON exactly. adPlatform is compared
      * case-insensitively with "Admob".
      */
-    @t7.b_2("ad_plateform")
+    @SerializedName("ad_plateform")
     private String adPlatform;
 
-    @t7.b_2("app_ad_show_status")
+    @SerializedName("app_ad_show_status")
     private int adShowStatus;
 
-    @t7.b_2("counter_main")
+    @SerializedName("counter_main")
     private int counterMain;
 
-    @t7.b_2("counter_inner")
+    @SerializedName("counter_inner")
     private int counterInner;
 
-    @t7.b_2("app_open_start")
+    @SerializedName("app_open_start")
     private int appOpenStart;
 
     /**
      * Copied into timeoutMs and used as the postDelayed delay, in milliseconds, before reloading
      * an interstitial.
      */
-    @t7.b_2("app_amDelay")
+    @SerializedName("app_amDelay")
     private long amDelay;
 
-    @t7.b_2("app_dialogBeforeAdShow")
+    @SerializedName("app_dialogBeforeAdShow")
     private int dialogBeforeAdShow;
 
     public final String getAdPlatform() {

@@ -1,10 +1,13 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.dalvirio.xv_downloader.free_status_saver.adspojo.AppOpenManager;
 
 import java.util.Objects;
 
-public final class AppOpenFullScreenCallback extends u8.d_2 {
+public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenFullScreenCallback(AppOpenManager appOpenManager) {
@@ -15,7 +18,7 @@ public final class AppOpenFullScreenCallback extends u8.d_2 {
      * Clearing the ad and resetting isAdShowing before loadAd lets the next loaded ad be shown.
      */
     @Override
-    public final void d() {
+    public final void onAdDismissedFullScreenContent() {
         // Reset the appOpenAd and load the next one
         appOpenManager.appOpenAd = null;
         AppOpenManager.isAdShowing = false;
@@ -23,13 +26,13 @@ public final class AppOpenFullScreenCallback extends u8.d_2 {
     }
 
     @Override
-    public final void e(w4.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // isAdShowing is left unchanged on this path.
         Objects.toString(adError);
     }
 
     @Override
-    public final void f() {
+    public final void onAdShowedFullScreenContent() {
         // Mark the ad as showing
         AppOpenManager.isAdShowing = true;
     }

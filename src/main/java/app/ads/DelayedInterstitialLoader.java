@@ -1,5 +1,8 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import android.app.Activity;
 
 public final class DelayedInterstitialLoader implements Runnable {
@@ -16,9 +19,9 @@ public final class DelayedInterstitialLoader implements Runnable {
                 && manager.adPlatform.equalsIgnoreCase("Admob")
                 && manager.adShowStatus == 1
                 && !manager.interstitialId.isEmpty()) {
-            w4.e_2.a_2 builder = new w4.e_2.a_2();
-            w4.e_2 adRequest = new w4.e_2(builder);
-            f5.a_2.a(manager.context,manager.interstitialId ,adRequest, new InterstitialLoadCallback());
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            InterstitialAd.load(manager.context,manager.interstitialId ,adRequest, new InterstitialLoadCallback());
         }
     }
 }

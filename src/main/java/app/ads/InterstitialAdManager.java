@@ -11,6 +11,9 @@ import android.view.View;
 import app.download.PreferencesStore;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.List;
 
@@ -54,7 +57,7 @@ public final class InterstitialAdManager {
     public long timeoutMs;
     public int delayAmount = 0;
     public AdConfigResponse config;
-    public static f5.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public DelayedInterstitialLoader timeoutRunnable;
     public Handler handler;
@@ -104,19 +107,19 @@ public final class InterstitialAdManager {
 
             // The VPN values are persisted so other code can read them from preferences; apply()
             // writes asynchronously.
-            SharedPreferences.Editor urlEditor = PreferencesStore.getInstance(context).preferences.edit();
+            SharedPreferences.Editor urlEditor = PreferencesStore.getInstance(context).prefs.edit();
             urlEditor.putString("VPN_URL", this.vpnUrl);
             urlEditor.apply();
-            SharedPreferences.Editor keyEditor = PreferencesStore.getInstance(context).preferences.edit();
+            SharedPreferences.Editor keyEditor = PreferencesStore.getInstance(context).prefs.edit();
             keyEditor.putString("VPN_KEY", this.vpnKey);
             keyEditor.apply();
-            SharedPreferences.Editor statusEditor = PreferencesStore.getInstance(context).preferences.edit();
+            SharedPreferences.Editor statusEditor = PreferencesStore.getInstance(context).prefs.edit();
             statusEditor.putInt("VPN_STATUS", this.vpnStatus);
             statusEditor.apply();
-            SharedPreferences.Editor buttonEditor = PreferencesStore.getInstance(context).preferences.edit();
+            SharedPreferences.Editor buttonEditor = PreferencesStore.getInstance(context).prefs.edit();
             buttonEditor.putInt("VPN_BUTTON", this.vpnButton);
             buttonEditor.apply();
-            SharedPreferences.Editor closeButtonEditor = PreferencesStore.getInstance(context).preferences.edit();
+            SharedPreferences.Editor closeButtonEditor = PreferencesStore.getInstance(context).prefs.edit();
             closeButtonEditor.putInt("VPN_CLOSE_BUTTON", this.vpnCloseButton);
             closeButtonEditor.apply();
         }
@@ -161,7 +164,7 @@ public final class InterstitialAdManager {
      * Shows the shared interstitial only on every counterMain-th eligible call; 0 means every
      * eligible call. loadCounter advances only when all the gates pass.
      */
-    public final void showInterstitial(Activity activity, final AdCallback callback) {
+    public final void showInterstitial(Activity activity, final AdActionCallback callback) {
         InterstitialAdManager manager = getInstance(activity);
         InterstitialAdManager manager2 = getInstance(activity);
 
@@ -181,18 +184,18 @@ public final class InterstitialAdManager {
 
         if (shouldShowAd && interstitialAd != null) {
             final Activity finalActivity = activity;
-            // The full-screen callback is set before showing. d() clears the ad and schedules a
-            // reload after timeoutMs; e() clears it without scheduling one.
-            interstitialAd.b(new u8.d_2() {
+            // The full-screen callback is set before showing. Dismissal clears the ad and schedules
+            // a reload after timeoutMs; a failed show clears it without scheduling one.
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void d() {
+                public void onAdDismissedFullScreenContent() {
                     interstitialAd = null;
                     scheduleShowAd(InterstitialAdManager.this,finalActivity);
                     callback.onAdFinished();
                 }
 
                 @Override
-                public void e(w4.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     interstitialAd = null;
                     callback.onAdFinished();
                 }
@@ -208,7 +211,7 @@ public final class InterstitialAdManager {
      * Same flow as showInterstitial, but it also requires adEnabled and uses frequency with its
      * own showCounter.
      */
-    public final void showAdOnFrequency(Activity activity, final AdCallback callback) {
+    public final void showAdOnFrequency(Activity activity, final AdActionCallback callback) {
         InterstitialAdManager manager = getInstance(activity);
         InterstitialAdManager manager2 = getInstance(activity);
 
@@ -228,16 +231,16 @@ public final class InterstitialAdManager {
 
         if (shouldShowAd && interstitialAd != null) {
             final Activity finalActivity = activity;
-            interstitialAd.b(new u8.d_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void d() {
+                public void onAdDismissedFullScreenContent() {
                     interstitialAd = null;
                     scheduleShowAd(InterstitialAdManager.this,finalActivity);
                     callback.onAdFinished();
                 }
 
                 @Override
-                public void e(w4.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     interstitialAd = null;
                     callback.onAdFinished();
                 }

@@ -1,8 +1,12 @@
 package app.ads;
 
-public final class InterstitialLoadCallback extends f5.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
-    public final void b(w4.j_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         loadAdError.toString();
         // Clearing the ad makes the show methods' interstitialAd != null gate fail until a later
         // load succeeds.
@@ -10,8 +14,8 @@ public final class InterstitialLoadCallback extends f5.b_2 {
     }
 
     @Override
-    public final void c(Object ad) {
-        InterstitialAdManager.interstitialAd = (f5.a_2) ad;
+    public final void onAdLoaded(InterstitialAd ad) {
+        InterstitialAdManager.interstitialAd = ad;
     }
 
 }

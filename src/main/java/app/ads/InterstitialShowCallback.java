@@ -12,6 +12,6 @@ public final class InterstitialShowCallback implements InterstitialAdManager.AdA
     @Override
     public final void onAdFinished() {
         // interstitialAd must still be non-null when the dialog delay ends.
-        InterstitialAdManager.interstitialAd.d(activity);
+        InterstitialAdManager.interstitialAd.show(activity);
     }
 }

@@ -1,7 +1,5 @@
 package app.api;
 
-import app.ads.PackageStatusResponse;
-
 import app.instagram.MediaInfoResponse;
 import app.instagram.PageResponse;
 
@@ -51,7 +49,7 @@ public interface InstagramApi {
      * api_key is sent without percent-encoding, so callers must pass it already encoded.
      */
     @POST
-    Call<PackageStatusResponse> postPackageStatus(
+    Call<ResponseBody> postPackageStatus(
         @Url String url,
         @Query("package_name") String packageName,
         @Query("d") boolean shdsuild,

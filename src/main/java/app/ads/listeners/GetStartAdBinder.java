@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityGetStart;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import j5.b_2;
 
-public final class GetStartAdBinder implements b_2.b_3 {
+public final class GetStartAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final VIDActivityGetStart start;
 
     public GetStartAdBinder(VIDActivityGetStart start) {
@@ -16,10 +16,10 @@ public final class GetStartAdBinder implements b_2.b_3 {
     }
 
     @Override
-    public final void a(b_2 unifiedNativeAd) {
-        // If the screen is already destroyed, the ad goes back through a() and is not shown.
+    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+        // If the screen is already destroyed, the ad is destroyed and not shown.
         if (start.isDestroyed()) {
-            unifiedNativeAd.a();
+            unifiedNativeAd.destroy();
             return;
         }
         NativeAdView nativeAdView = (NativeAdView)start.getLayoutInflater().inflate(R.layout.nativead_layout, null);

@@ -2,9 +2,9 @@ package app.ads.listeners;
 
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityGetStart;
 
-import w4.c_2;
+import com.google.android.gms.ads.AdListener;
 
-public final class GetStartContentSwapper extends c_2 {
+public final class GetStartContentSwapper extends AdListener {
     public final VIDActivityGetStart start;
 
     public GetStartContentSwapper(VIDActivityGetStart start) {
@@ -12,7 +12,7 @@ public final class GetStartContentSwapper extends c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         // Clearing detaches adView if it is already here, so re-adding does not throw.
         start.bannerContainer.removeAllViews();
         start.bannerContainer.addView(start.adView);

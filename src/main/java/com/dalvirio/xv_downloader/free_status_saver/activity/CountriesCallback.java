@@ -2,9 +2,8 @@ package com.dalvirio.xv_downloader.free_status_saver.activity;
 
 import android.widget.Toast;
 
-import b6.ef;
-
 import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.sdk.OpenVpnTransportConfig;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.rules.TrafficRule;
@@ -37,10 +36,10 @@ public final class CountriesCallback implements Callback<AvailableCountries> {
 
         // When the configured list is non-empty, the random pick comes from getCountry's result
         // instead of the full server list. A country that is already chosen is kept.
-        if(InterstitialAdManager.getInstance(prepareCallback.listener.outer.mActivity).placeIdsList != null &&
-                InterstitialAdManager.getInstance(prepareCallback.listener.outer.mActivity).placeIdsList.size() != 0){
+        if(InterstitialAdManager.getInstance(prepareCallback.listener.outer.mActivity).placeIds != null &&
+                InterstitialAdManager.getInstance(prepareCallback.listener.outer.mActivity).placeIds.size() != 0){
 
-            prepareCallback.listener.outer.list = prepareCallback.listener.outer.getCountry(availableCountries.getCountries(), InterstitialAdManager.getInstance(prepareCallback.listener.outer.mActivity).placeIdsList);
+            prepareCallback.listener.outer.list = prepareCallback.listener.outer.getCountry(availableCountries.getCountries(), InterstitialAdManager.getInstance(prepareCallback.listener.outer.mActivity).placeIds);
 
             if(prepareCallback.listener.outer.selectedCountry.equals("")){
 
@@ -62,14 +61,14 @@ public final class CountriesCallback implements Callback<AvailableCountries> {
             // "hydra" is the primary transport, and the two names added after it are fallbacks in
             // this order.
             transport.add("hydra");
-            transport.add(ef.h().getName());
-            transport.add(ef.i().getName());
+            transport.add(OpenVpnTransportConfig.tcp().getName());
+            transport.add(OpenVpnTransportConfig.udp().getName());
             final List<String> domains = new LinkedList<>();
             domains.add("*domain1.com");
             domains.add("*domain2.com");
 
             // DNS lookups for domains matching the two patterns bypass the tunnel.
-            UnifiedSDK.g().getVPN().start(new SessionConfig.Builder()
+            UnifiedSDK.getInstance().getVPN().start(new SessionConfig.Builder()
                     .withReason("m_ui")
                     .withTransportFallback(transport)
                     .withTransport("hydra")
@@ -80,7 +79,7 @@ public final class CountriesCallback implements Callback<AvailableCountries> {
             Toast.makeText(prepareCallback.listener.outer.mActivity, "Problem while connecting to VPN", Toast.LENGTH_SHORT).show();
             // The listener is notified even though no session started, so the caller is not left
             // waiting.
-            prepareCallback.listener.listener.onVPNConnected();
+            prepareCallback.listener.listener.onConnected();
         }
     }
 
@@ -89,7 +88,7 @@ public final class CountriesCallback implements Callback<AvailableCountries> {
 
         // This sends the same notification as the unprepared path, so the flow carries on without
         // a VPN.
-        prepareCallback.listener.listener.onVPNConnected();
+        prepareCallback.listener.listener.onConnected();
         Toast.makeText(prepareCallback.listener.outer.mActivity, "Problem while connecting to VPN", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,25 +13,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
+import app.ads.listeners.EmptyLoadFailureLoggerD;
 import listeners.BannerAdListener;
-import listeners.NativeAdListener;
 import listeners.NativeAdLoadedListener;
 
-import b6.mr0;
-import b6.t90;
-import b6.ut;
-
 import com.dalvirio.xv_downloader.free_status_saver.R;
-import com.dalvirio.xv_downloader.free_status_saver.custombrowser.Browser_Mainactivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.karumi.dexter.Dexter;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import w4.d_2;
-import w4.e_2;
-import w4.f_2;
-import w4.g_2;
 
 /**
  * Home screen: an optional banner, an optional native ad, a storage permission request, and three
@@ -43,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     public ConstraintLayout downloaderLayout, browserLayout, whatsAppToolsLayout;
     public MainActivity activity;
     public LinearLayout bannerContainer, adContainer;
-    public g_2 adView;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -65,20 +59,21 @@ public class MainActivity extends AppCompatActivity {
         // it takes no layout space.
         if (InterstitialAdManager.getInstance(activity).isRewardReady()) {
             bannerContainer.setVisibility(View.VISIBLE);
-            adView = new g_2(this);
-            e_2.a_2 builder = p8.e_2.a(adView, InterstitialAdManager.getInstance(activity).bannerId1);
+            adView = new AdView(this);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(activity).bannerId1);
+            AdRequest.Builder builder = new AdRequest.Builder();
 
-            e_2 adRequest = new e_2(builder);
-            DisplayMetrics d = com.anchorfree.ucr.bind.b_2.b(getWindowManager().getDefaultDisplay());
+            AdRequest adRequest = builder.build();
+            DisplayMetrics d = getResources().getDisplayMetrics();
             // Converts pixel width to density-independent width, truncated; for example 1080 px at
             // density 2.75 gives 392.
             int adWidth = (int) (d.widthPixels / d.density);
 
-            f_2 adSize = f_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             // Set the adaptive ad size on the AdView.
             adView.setAdSize(adSize);
 
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(new BannerAdListener(this));
 
         } else {
@@ -90,18 +85,13 @@ public class MainActivity extends AppCompatActivity {
         // nativeId1 is checked for null before isEmpty, so a missing ID skips loading instead of
         // throwing.
         if (InterstitialAdManager.getInstance(activity).isAdmobActive() && InterstitialAdManager.getInstance(activity).nativeId1 != null && !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty()) {
-            d_2.a_2 builder = new d_2.a_2(activity, InterstitialAdManager.getInstance(activity).nativeId1);
-            builder.b(new NativeAdLoadedListener(this));
-            builder.c(new NativeAdListener());
-            try {
-                ut adRequestConfig = new ut(4, false, -1, false, 1, null, false, 0);
-                builder.b.b1(adRequestConfig);
-            } catch (RemoteException e2) {
-                mr0 logger = t90.a;
-            }
-            d_2 adLoader = builder.a();
+            AdLoader.Builder builder = new AdLoader.Builder(activity, InterstitialAdManager.getInstance(activity).nativeId1);
+            builder.forNativeAd(new NativeAdLoadedListener(this));
+            builder.withAdListener(new EmptyLoadFailureLoggerD());
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            AdLoader adLoader = builder.build();
 
-            p9.s_2.a(new e_2.a_2(), adLoader);
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             adContainer.setVisibility(View.GONE);
 
@@ -118,13 +108,13 @@ public class MainActivity extends AppCompatActivity {
                 .withListener(new StoragePermissionsListener())
                 .check();
 
-        // The next screen starts only inside onComplete, so each tile tap waits for the
+        // The next screen starts only inside onAdFinished, so each tile tap waits for the
         // interstitial callback.
         downloaderLayout.setOnClickListener(view -> {
             InterstitialAdManager.getInstance(activity).showInterstitial(activity, new AdActionCallback() {
                 @Override
-                public void onComplete() {
-                    Intent intent = new Intent(activity, VIDActivityDownloader.class);
+                public void onAdFinished() {
+                    Intent intent = new Intent().setClassName(activity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityDownloader");
                     startActivity(intent);
                 }
             });
@@ -135,8 +125,8 @@ public class MainActivity extends AppCompatActivity {
         browserLayout.setOnClickListener(view -> {
             InterstitialAdManager.getInstance(activity).showInterstitial(activity, new AdActionCallback() {
                 @Override
-                public void onComplete() {
-                    Intent intent = new Intent(activity, Browser_Mainactivity.class);
+                public void onAdFinished() {
+                    Intent intent = new Intent().setClassName(activity, "com.dalvirio.xv_downloader.free_status_saver.custombrowser.Browser_Mainactivity");
                     startActivity(intent);
                 }
             });
@@ -147,8 +137,8 @@ public class MainActivity extends AppCompatActivity {
         whatsAppToolsLayout.setOnClickListener(view -> {
             InterstitialAdManager.getInstance(activity).showInterstitial(activity, new AdActionCallback() {
                 @Override
-                public void onComplete() {
-                    Intent intent = new Intent(activity, VIDActivityWhatsappTools.class);
+                public void onAdFinished() {
+                    Intent intent = new Intent().setClassName(activity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityWhatsappTools");
                     startActivity(intent);
                 }
             });
@@ -161,11 +151,11 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-            // The activity closes only when onComplete runs; until then the back press has no
+            // The activity closes only when onAdFinished runs; until then the back press has no
             // effect.
             InterstitialAdManager.getInstance(activity).showAdOnFrequency(activity, new AdActionCallback() {
                 @Override
-                public void onComplete() {
+                public void onAdFinished() {
                     // A plain super call here would refer to the anonymous class, so the outer
                     // class is named explicitly.
                     MainActivity.super.onBackPressed();

@@ -13,14 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.download.PreferencesStore;
 import download.VpnConnectCallback;
 
-import b6.ef;
-
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.partner.api.auth.AuthMethod;
 import com.anchorfree.partner.api.data.Country;
 import com.anchorfree.partner.api.response.User;
 import com.anchorfree.sdk.HydraTransportConfig;
+import com.anchorfree.sdk.OpenVpnTransportConfig;
 import com.anchorfree.sdk.TransportConfig;
 import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.vpnsdk.callbacks.Callback;
@@ -103,15 +102,15 @@ public class VIDActivityBaseConnectVPN extends AppCompatActivity {
 
 
 
-        UnifiedSDK.g().getBackend().isLoggedIn(callback);
+        UnifiedSDK.getInstance().getBackend().isLoggedIn(callback);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // Both listeners are registered again on every start of the activity.
-        UnifiedSDK.a(new TrafficUpdateListener());
-        UnifiedSDK.c(new VpnStateObserver());
+        UnifiedSDK.addTrafficListener(new TrafficUpdateListener());
+        UnifiedSDK.addVpnStateListener(new VpnStateObserver());
     }
 
     public void connectToVPN(VpnConnectCallback callback) {
@@ -119,7 +118,7 @@ public class VIDActivityBaseConnectVPN extends AppCompatActivity {
         // Before doInitializationWork sets unifiedSDK, this method does nothing and never calls
         // the callback.
         if (unifiedSDK != null) {
-            unifiedSDK.getBackend().login(authMethod, new Callback<User>() {
+            unifiedSDK.getBackend().login(authMethod, new VIDActivityBaseConnectVPN$ConnectTask(this, callback) {
                             @Override
                             public void success(@NonNull User user) {
 
@@ -134,7 +133,7 @@ public class VIDActivityBaseConnectVPN extends AppCompatActivity {
                             public void failure(@NonNull VpnException e) {
                                 // On login failure the caller's callback runs before the toast is
                                 // shown.
-                                callback.onResult();
+                                callback.onConnected();
                                 Toast.makeText(mActivity, "Problem while connecting to VPN", Toast.LENGTH_SHORT).show();
                                 e.getGprReason();
                             }
@@ -167,11 +166,11 @@ public class VIDActivityBaseConnectVPN extends AppCompatActivity {
 
         List<TransportConfig> configs = new ArrayList<>();
         configs.add(HydraTransportConfig.create());
-        configs.add(ef.h());
-        configs.add(ef.i());
+        configs.add(OpenVpnTransportConfig.tcp());
+        configs.add(OpenVpnTransportConfig.udp());
 
-        UnifiedSDK.A(configs, CompletableCallback.EMPTY);
-        UnifiedSDK.v(2);
+        UnifiedSDK.update(configs, CompletableCallback.EMPTY);
+        UnifiedSDK.setLoggingLevel(2);
     }
 
     public void setNewHostAndCarrier(String sourceUrl, String carrierId) {
@@ -194,8 +193,8 @@ public class VIDActivityBaseConnectVPN extends AppCompatActivity {
                 .carrierId(PreferencesStore.getInstance(mActivity).getVpnKey())
                 .build();
 
-        UnifiedSDK.e();
-        unifiedSDK = UnifiedSDK.h(clientInfo);
+        UnifiedSDK.clearInstances();
+        unifiedSDK = UnifiedSDK.getInstance(clientInfo);
 
     }
 }

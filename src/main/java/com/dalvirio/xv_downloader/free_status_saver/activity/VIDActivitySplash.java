@@ -13,11 +13,7 @@ import android.os.Handler;
 import android.util.Base64;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.o_2;
-
 import app.ads.AdConfigResponse;
-import ads.AdDataResponse;
-import ads.AdShowCallback;
 import app.ads.AppOpenLoadCallback;
 import app.ads.DismissSplashRunnable;
 import app.ads.InterstitialAdManager;
@@ -33,15 +29,15 @@ import com.scottyab.rootbeer.RootBeerNative;
 import constants.RootPaths;
 import rootcheck.RootChecker;
 import utils.AppUtils;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
-import strings.PathBuilder;
-import json.JsonMapper;
-import http.RequestInfo;
-import mobileads.AdRequest;
-import mobileads.AdRequest.AdRequestBuilder;
-import appopen.AppOpenLoader;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.gson.Gson;
+
+import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -141,21 +137,21 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
         // The request carries the package name, the consent code and the signing-key hash. That
         // hash may be null.
         apiClient.create()
-                .fetchAdConfig(getAdsUrl() + getPostUrl(), "com.dalvirio.xv_downloader.free_status_saver", false, isConsent, getKeyHash(getApplicationContext()))
-                .enqueue(new ApiCallback<AdDataResponse>() {
+                .postPackageStatus(getAdsUrl() + getPostUrl(), "com.dalvirio.xv_downloader.free_status_saver", false, isConsent, getKeyHash(getApplicationContext()))
+                .enqueue(new Callback<ResponseBody>() {
 
                     @Override
-                    public void onResponse(ApiCall<AdDataResponse> call, ApiResponse<AdDataResponse> response) {
-                        RequestInfo requestUrl = response.rawResponse.request.url;
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        HttpUrl requestUrl = response.raw().request().url();
                         // An unsuccessful response or an onFailure call starts no screen, and the
                         // splash stays up.
                         if (response.isSuccessful()) {
-                            Objects.requireNonNull(response.body);
+                            Objects.requireNonNull(response.body());
                             try {
                                 // The body is Base64 AES/CBC text. By getResponseString's
                                 // parameter order, keyB is used as the key and keyA as the IV.
-                                String jsonEncode = getResponseString(response.body.bodyText().getBytes(StandardCharsets.UTF_8), AppVideoDownloader.keyB, AppVideoDownloader.keyA);
-                                JsonMapper jsonMapper = new JsonMapper();
+                                String jsonEncode = getResponseString(response.body().string().getBytes(StandardCharsets.UTF_8), AppVideoDownloader.keyB, AppVideoDownloader.keyA);
+                                Gson jsonMapper = new Gson();
                                 AdConfigResponse dataResponse = jsonMapper.fromJson(jsonEncode, AdConfigResponse.class);
                                 if (dataResponse != null) {
                                     InterstitialAdManager.getInstance(mActivity).loadConfig(dataResponse);
@@ -168,7 +164,7 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
                                         showAppOpen(new SplashCallback() {
                                             @Override
                                             public void onComplete() {
-                                                Intent intent = new Intent(mActivity, VIDActivityConnectToVPN.class);
+                                                Intent intent = new Intent().setClassName(mActivity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityConnectToVPN");
                                                 startActivity(intent);
                                             }
                                         });
@@ -176,7 +172,7 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
                                         showAppOpen(new SplashCallback() {
                                             @Override
                                             public void onComplete() {
-                                                Intent intent = new Intent(mActivity, VIDActivityConnectVPNDialog.class);
+                                                Intent intent = new Intent().setClassName(mActivity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityConnectVPNDialog");
                                                 startActivity(intent);
                                             }
                                         });
@@ -213,8 +209,8 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<AdDataResponse> call, Throwable t) {
-                        RequestInfo requestUrl = call.request().url;
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        HttpUrl requestUrl = call.request().url();
                         t.getMessage();
                     }
                 });
@@ -253,10 +249,10 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
 
     private void gotoDashboard() {
         Intent i;
-        // setupStatus comes from the loaded ad config. A value of 1 or more sends the user to the
+        // delayAmount comes from the loaded ad config. A value of 1 or more sends the user to the
         // user-name screen, lower values to the get-start screen.
-        if (InterstitialAdManager.getInstance(mActivity).setupStatus >= 1) {
-            i = new Intent(mActivity, VIDActivitySetUserName.class);
+        if (InterstitialAdManager.getInstance(mActivity).delayAmount >= 1) {
+            i = new Intent().setClassName(mActivity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivitySetUserName");
         } else {
             i = new Intent(mActivity, VIDActivityGetStart.class);
         }
@@ -278,27 +274,27 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
             if (mActivity.isFinishing())
                 return;
             AppOpenManager manager = appOpenManager;
-            AdShowCallback showCallback = new AdShowCallback() {
+            SplashCallback showCallback = new SplashCallback() {
                 @Override
                 public void onComplete() {
                     int vpnConnectionStatus = PreferencesStore.getInstance(mActivity).prefs.getInt("VPN_STATUS", 0);
                     callback.onComplete();
                 }
             };
-            // An app-open ad is shown only when appOpenStatus is 1. Otherwise
+            // An app-open ad is shown only when appOpenStart is 1. Otherwise
             // DismissSplashRunnable continues after 3000 ms.
-            if (InterstitialAdManager.getInstance(manager.appContext).hasAppOpenId() && InterstitialAdManager.getInstance(manager.appContext).appOpenStatus == 1) {
+            if (InterstitialAdManager.getInstance(manager.app).hasAppOpenId() && InterstitialAdManager.getInstance(manager.app).appOpenStart == 1) {
                 if (manager.isAdAvailable()) {
-                    manager.showAd(showCallback);
+                    manager.showAdIfAvailable(showCallback);
                 } else {
                     // The callback is stored on the manager so that the loaded ad can be shown
                     // through it. Loading times out after 10000 ms.
                     manager.loadCallback = new AppOpenLoadCallback(manager, showCallback);
-                    AdRequestBuilder requestBuilder = new AdRequestBuilder();
-                    requestBuilder.requestData.timeoutMillis = 10000;
-                    AdRequest adRequest = new AdRequest(requestBuilder);
-                    String appOpenId = InterstitialAdManager.getInstance(manager.appContext).appOpenId;
-                    AppOpenLoader.load(manager.currentContext, InterstitialAdManager.getInstance(manager.appContext).appOpenId, adRequest, manager.loadCallback);
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    requestBuilder.setHttpTimeoutMillis(10000);
+                    AdRequest adRequest = requestBuilder.build();
+                    String appOpenId = InterstitialAdManager.getInstance(manager.app).appOpenId;
+                    AppOpenAd.load(manager.currentActivity, InterstitialAdManager.getInstance(manager.app).appOpenId, adRequest, manager.loadCallback);
                 }
             } else {
                 new Handler().postDelayed(new DismissSplashRunnable(showCallback), 3000L);
@@ -372,7 +368,7 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
                     if (line.contains(command)) {
                         String key = command;
                         String value = commandsToRun.get(command);
-                        String keyValue = o_2.a("[", value, "]");
+                        String keyValue = "[" + value + "]";
                         if (line.contains(keyValue)) {
                             detected = true;
                             AppUtils.logInfo(key + " = " + keyValue + " detected!");
@@ -486,7 +482,7 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
     }
 
     private boolean checkRootUsingNativeMethod() {
-        boolean isNativeReady = RootBeerNative.a;
+        boolean isNativeReady = new RootBeerNative().wasNativeLibraryLoaded();
         if (!isNativeReady) {
             AppUtils.logError("We could not load the native library to test for root");
             return false;
@@ -496,7 +492,7 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
         String[] suPaths = new String[paths.length];
 
         for (int i = 0; i < paths.length; i++) {
-            suPaths[i] = PathBuilder.join(new StringBuilder(), paths[i], "su");
+            suPaths[i] = paths[i] + "su";
         }
 
         boolean isRooted;

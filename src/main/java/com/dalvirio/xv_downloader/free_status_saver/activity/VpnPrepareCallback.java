@@ -21,14 +21,14 @@ public final class VpnPrepareCallback implements Callback<Boolean> {
     @Override
     public void success(Boolean prepared) {
 
-        UnifiedSDK.g().getBackend().countries(new CountriesCallback(VpnPrepareCallback.this, prepared));
+        UnifiedSDK.getInstance().getBackend().countries(new CountriesCallback(VpnPrepareCallback.this, prepared));
     }
 
     @Override
     public void failure(VpnException e) {
 
         // The listener is still notified on failure, so the flow continues without a VPN.
-        listener.listener.onVPNConnected();
+        listener.listener.onConnected();
         Toast.makeText(listener.outer.mActivity, "Problem while connecting to VPN", Toast.LENGTH_SHORT).show();
     }
 }

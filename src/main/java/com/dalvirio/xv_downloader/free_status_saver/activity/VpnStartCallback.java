@@ -20,16 +20,14 @@ public final class VpnStartCallback implements CompletableCallback {
     @Override
     public final void complete() {
         String str = VIDActivityBaseConnectVPN.TAG;
-        // outer is cast to VIDActivityBaseConnectVPN to reach mActivity, so it must be that type
-        // or this throws.
-        this.owner.prepareCallback.connect.outer.startService(new Intent(((VIDActivityBaseConnectVPN) this.owner.prepareCallback.connect.outer).mActivity, VpnStateService.class));
-        this.owner.prepareCallback.connect.callback.onContinue();
+        this.owner.prepareCallback.listener.outer.startService(new Intent(this.owner.prepareCallback.listener.outer.mActivity, VpnStateService.class));
+        this.owner.prepareCallback.listener.listener.onConnected();
     }
 
     @Override
     public final void error(VpnException vpnException) {
         // onContinue runs on failure too, so the connect flow still goes on after a failed start.
-        this.owner.prepareCallback.connect.callback.onContinue();
+        this.owner.prepareCallback.listener.listener.onConnected();
         String str = VIDActivityBaseConnectVPN.TAG;
         String message = vpnException.getMessage();
     }

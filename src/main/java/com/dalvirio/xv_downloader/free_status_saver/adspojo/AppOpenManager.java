@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import ads.AdShowCallback;
 import app.ads.AppOpenFullScreenCallback;
 import app.ads.InterstitialAdManager;
 
@@ -19,9 +18,11 @@ import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivitySplash;
 import java.util.Date;
 import java.util.Objects;
 
-import u8.d_2;
-
-import y4.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Keeps the foreground activity and shows an app-open ad when the whole process comes back to the
@@ -33,15 +34,15 @@ public class AppOpenManager implements
         Application.ActivityLifecycleCallbacks {
 
     /**
-     * Static, so it is shared by every instance. f() sets it when the ad goes full screen, and d()
-     * clears it on dismissal. Both show paths check it, so two ads never stack.
+     * Static, so it is shared by every instance. It is set when the ad goes full screen and
+     * cleared on dismissal. Both show paths check it, so two ads never stack.
      */
     public static boolean isAdShowing = false;
     public final AppVideoDownloader app;
-    public a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public Activity currentActivity;
     public long loadTime = 0;
-    public a_2.a_3 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     public AppOpenManager(AppVideoDownloader app) {
         this.app = app;
@@ -55,24 +56,24 @@ public class AppOpenManager implements
             if (isAdAvailable()) {
                 return;
             }
-            loadCallback = new a_2.a_3() {
+            loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public final void c(Object o) {
-                    appOpenAd = (a_2) o;
+                public final void onAdLoaded(AppOpenAd o) {
+                    appOpenAd = o;
                     // isAdAvailable measures the ad's age from this time.
                     loadTime = (new Date()).getTime();
                 }
 
                 @Override
-                public final void b(w4.j_2 loadAdError) {
+                public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     Objects.toString(loadAdError);
                 }
             };
-            w4.e_2.a_2 requestBuilder = new w4.e_2.a_2();
-            requestBuilder.a.l = 10000;
-            w4.e_2 request = new w4.e_2(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.setHttpTimeoutMillis(10000);
+            AdRequest request = requestBuilder.build();
             Objects.toString(InterstitialAdManager.getInstance(app).appOpenId);
-            a_2.a(
+            AppOpenAd.load(
                     this.app, InterstitialAdManager.getInstance(app).appOpenId, request, loadCallback);
         }
     }
@@ -87,43 +88,42 @@ public class AppOpenManager implements
     }
 
     /**
-     * The callback is cast to VIDActivitySplash.SplashAdCallback, so callers must pass that type.
      * onComplete is reached when there is no ad, when the ad is dismissed, and when it fails to
      * show.
      */
-    public final void showAdIfAvailable(AdShowCallback callback) {
+    public final void showAdIfAvailable(VIDActivitySplash.SplashCallback callback) {
         if (!isAdShowing && isAdAvailable()) {
-            d_2 contentCallback =
-                    new d_2() {
+            FullScreenContentCallback contentCallback =
+                    new FullScreenContentCallback() {
                         @Override
-                        public final void d() {
+                        public final void onAdDismissedFullScreenContent() {
                             // On dismissal the used ad is dropped and a new load starts before
                             // control goes back to the caller.
                             appOpenAd = null;
                             isAdShowing = false;
                             loadAd();
-                            ((VIDActivitySplash.SplashAdCallback) callback).onComplete();
+                            callback.onComplete();
                         }
 
                         @Override
-                        public final void e(w4.a_2 adError) {
+                        public final void onAdFailedToShowFullScreenContent(AdError adError) {
                             Objects.toString(adError);
-                            ((VIDActivitySplash.SplashAdCallback) callback).onComplete();
+                            callback.onComplete();
                         }
 
                         @Override
-                        public final void f() {
+                        public final void onAdShowedFullScreenContent() {
                             isAdShowing = true;
                         }
                     };
 
-            // The content callback is attached before c(currentActivity) so it receives the show
-            // events.
-            appOpenAd.b(contentCallback);
-            appOpenAd.c(currentActivity);
+            // The content callback is attached before show(currentActivity) so it receives the
+            // show events.
+            appOpenAd.setFullScreenContentCallback(contentCallback);
+            appOpenAd.show(currentActivity);
 
         } else {
-            ((VIDActivitySplash.SplashAdCallback) callback).onComplete();
+            callback.onComplete();
         }
     }
 
@@ -136,8 +136,8 @@ public class AppOpenManager implements
             if (!isAdShowing) {
                 if (!isAdShowing && isAdAvailable()) {
                     AppOpenFullScreenCallback appOpenFullScreenCallback = new AppOpenFullScreenCallback(this);
-                    appOpenAd.b(appOpenFullScreenCallback);
-                    appOpenAd.c(currentActivity);
+                    appOpenAd.setFullScreenContentCallback(appOpenFullScreenCallback);
+                    appOpenAd.show(currentActivity);
                 } else {
                     // With no valid ad, start a load so a later return to the foreground can show
                     // one.

@@ -1,0 +1,7 @@
+package app.instagram;
+
+/**
+ * A reply of InstagramApi, read by Gson. Its fields come in with the downloader that reads them.
+ */
+public final class MediaInfoResponse {
+}

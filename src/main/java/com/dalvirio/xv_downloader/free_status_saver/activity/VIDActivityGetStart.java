@@ -1,0 +1,112 @@
+package com.dalvirio.xv_downloader.free_status_saver.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.InterstitialAdManager;
+import app.ads.listeners.EmptyLoadFailureLoggerC;
+import app.ads.listeners.GetStartAdBinder;
+import app.ads.listeners.GetStartContentSwapper;
+
+import com.dalvirio.xv_downloader.free_status_saver.R;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Last onboarding step: its start button opens the home screen after the interstitial.
+ */
+public class VIDActivityGetStart extends AppCompatActivity {
+
+    public VIDActivityGetStart context;
+    public LinearLayout adContainer, bannerContainer;
+    public AdView adView;
+    public TextView tvStart;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_get_start);
+        context = VIDActivityGetStart.this;
+
+        tvStart = findViewById(R.id.tvStart);
+        adContainer = findViewById(R.id.la_ll_AdContainer);
+        bannerContainer = findViewById(R.id.la_ll_BannerContainer);
+
+        InterstitialAdManager ads = InterstitialAdManager.getInstance(context);
+        if (ads.isAdmobActive() && ads.nativeId1 != null && !ads.nativeId1.isEmpty()) {
+            AdLoader adLoader = new AdLoader.Builder(context, ads.nativeId1)
+                    .forNativeAd(new GetStartAdBinder(context))
+                    .withAdListener(new EmptyLoadFailureLoggerC())
+                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+
+        if (ads.isRewardReady()) {
+            bannerContainer.setVisibility(View.VISIBLE);
+            adView = new AdView(this);
+            adView.setAdUnitId(ads.bannerId1);
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setAdListener(new GetStartContentSwapper(context));
+        } else {
+            bannerContainer.setVisibility(View.GONE);
+        }
+
+        tvStart.setOnClickListener(view ->
+                InterstitialAdManager.getInstance(context).showInterstitial(context, () ->
+                        startActivity(new Intent(context, MainActivity.class))));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        InterstitialAdManager.getInstance(context).showAdOnFrequency(context, () -> superOnBackPressed());
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    /** Fills the native ad's views; a missing icon, body or call to action leaves its view invisible. */
+    public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+        }
+        if (nativeAd.getBody() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        }
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+        adView.setNativeAd(nativeAd);
+    }
+}

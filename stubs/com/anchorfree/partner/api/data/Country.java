@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the VPN SDK (no VPN backend or tunnel can be had here): login, the country list
+ * (stubs/com/anchorfree/sdk/countries.json) and start/stop, with results and state changes posted on
+ * the main looper to the listeners the app registers.
+ */
+package com.anchorfree.partner.api.data;
+
+public final class Country {
+    private String country;
+
+    public String getCountry() {
+        return country;
+    }
+}
