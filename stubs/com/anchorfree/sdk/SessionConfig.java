@@ -7,7 +7,6 @@ package com.anchorfree.sdk;
 
 import com.anchorfree.sdk.rules.TrafficRule;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class SessionConfig {
@@ -23,7 +22,6 @@ public final class SessionConfig {
 
     public static final class Builder {
         private String virtualLocation = "";
-        private final List<TrafficRule> dnsRules = new ArrayList<>();
 
         public Builder withReason(String reason) {
             return this;
@@ -43,7 +41,6 @@ public final class SessionConfig {
         }
 
         public Builder addDnsRule(TrafficRule rule) {
-            dnsRules.add(rule);
             return this;
         }
 

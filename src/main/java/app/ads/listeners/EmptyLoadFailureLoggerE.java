@@ -1,15 +1,15 @@
 package app.ads.listeners;
 
-import w4.c_2;
-import w4.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class EmptyLoadFailureLoggerE extends c_2 {
+public final class EmptyLoadFailureLoggerE extends AdListener {
 
     /**
      * A failed load just calls adError.toString() and leaves the screen alone.
      */
     @Override
-    public final void c(j_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         adError.toString();
     }
 }

@@ -4,12 +4,11 @@ import android.app.ProgressDialog;
 
 import app.ads.InterstitialAdManager;
 
-import f5.a_2;
-import f5.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import w4.j_2;
-
-public final class ProgressDialogCallback extends b_2 {
+public final class ProgressDialogCallback extends InterstitialAdLoadCallback {
 
     public final ProgressDialog dialog;
 
@@ -18,7 +17,7 @@ public final class ProgressDialogCallback extends b_2 {
     }
 
     @Override
-    public final void b(j_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         adError.toString();
         // No earlier interstitial stays stored after a failed load.
         InterstitialAdManager.interstitialAd = null;
@@ -26,9 +25,9 @@ public final class ProgressDialogCallback extends b_2 {
     }
 
     @Override
-    public final void c(Object interstitialAd) {
-        // The loaded object must be an a_2. Both paths dismiss the dialog.
-        InterstitialAdManager.interstitialAd = (a_2) interstitialAd;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        // Both paths dismiss the dialog.
+        InterstitialAdManager.interstitialAd = interstitialAd;
         dialog.dismiss();
     }
 }

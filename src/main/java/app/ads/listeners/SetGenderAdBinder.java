@@ -5,19 +5,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b6.w30;
-
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivitySetGender;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import j5.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a loaded native ad in the set gender screen's adContainer.
  */
-public final class SetGenderAdBinder implements b_2.b_3 {
+public final class SetGenderAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final VIDActivitySetGender gender;
 
     public SetGenderAdBinder(VIDActivitySetGender gender) {
@@ -25,10 +22,10 @@ public final class SetGenderAdBinder implements b_2.b_3 {
     }
 
     @Override
-    public final void a(b_2 unifiedNativeAd) {
+    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         // A load finishing after destruction returns the ad through a() and builds no views.
         if (gender.isDestroyed()) {
-            unifiedNativeAd.a();
+            unifiedNativeAd.destroy();
             return;
         }
         NativeAdView nativeAdView = (NativeAdView)gender.getLayoutInflater().inflate(R.layout.nativead_layout, null);
@@ -37,25 +34,23 @@ public final class SetGenderAdBinder implements b_2.b_3 {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
-        ((TextView)nativeAdView.getHeadlineView()).setText(unifiedNativeAd.d());
-        // The ad must be a w30, otherwise this cast throws.
-        w30 adData = (w30)unifiedNativeAd;
-        if (adData.c == null) {
+        ((TextView)nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        if (unifiedNativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView)o8.r_2.b(nativeAdView, 0)).setImageDrawable(adData.c.b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
         }
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView)nativeAdView.getBodyView()).setText(unifiedNativeAd.b());
+            ((TextView)nativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
         // A missing call to action hides the button but keeps its space in the layout.
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button)s.b_2.a(nativeAdView, 0)).setText(unifiedNativeAd.c());
+            ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
         // Runs after every asset view is set on nativeAdView.
         nativeAdView.setNativeAd(unifiedNativeAd);

@@ -1,10 +1,9 @@
 package app.ads.listeners;
 
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivitySetGender;
+import com.google.android.gms.ads.AdListener;
 
-import w4.c_2;
-
-public final class SetGenderContentSwapper extends c_2 {
+public final class SetGenderContentSwapper extends AdListener {
     public final VIDActivitySetGender gender;
 
     public SetGenderContentSwapper(VIDActivitySetGender gender) {
@@ -12,7 +11,7 @@ public final class SetGenderContentSwapper extends c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         // If adView already sits in bannerContainer, clearing lets addView add it again without
         // throwing.
         gender.bannerContainer.removeAllViews();

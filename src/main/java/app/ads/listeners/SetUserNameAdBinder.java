@@ -5,10 +5,9 @@ import android.view.View;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivitySetUserName;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import j5.b_2;
-
-public final class SetUserNameAdBinder implements b_2.b_3 {
+public final class SetUserNameAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final VIDActivitySetUserName name;
 
     public SetUserNameAdBinder(VIDActivitySetUserName name) {
@@ -16,16 +15,16 @@ public final class SetUserNameAdBinder implements b_2.b_3 {
     }
 
     @Override
-    public final void a(b_2 unifiedNativeAd) {
+    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         // If the screen is already destroyed, the ad goes back through a() and nothing is
         // attached.
         if (name.isDestroyed()) {
-            unifiedNativeAd.a();
+            unifiedNativeAd.destroy();
             return;
         }
         NativeAdView nativeAdView = (NativeAdView)name.getLayoutInflater().inflate(R.layout.nativead_layout, null);
         // The activity binds the ad's assets before the view goes into adContainer.
-        name.populateNativeAdView(unifiedNativeAd, nativeAdView);
+        name.populateNativeAd(unifiedNativeAd, nativeAdView);
         name.adContainer.setVisibility(View.VISIBLE);
         // Clearing first keeps only the newest ad.
         name.adContainer.removeAllViews();

@@ -1,10 +1,9 @@
 package app.ads.listeners;
 
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivitySetUserName;
+import com.google.android.gms.ads.AdListener;
 
-import w4.c_2;
-
-public final class SetUserNameContentSwapper extends c_2 {
+public final class SetUserNameContentSwapper extends AdListener {
     public final VIDActivitySetUserName name;
 
     public SetUserNameContentSwapper(VIDActivitySetUserName name) {
@@ -12,7 +11,7 @@ public final class SetUserNameContentSwapper extends c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         // Clearing detaches adView if it is already here, so addView does not throw.
         name.bannerContainer.removeAllViews();
         name.bannerContainer.addView(name.adView);

@@ -25,16 +25,8 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -48,10 +40,4 @@ public class AdView extends FrameLayout {
             }
         });
     }
-
-    public void pause() { }
-
-    public void resume() { }
-
-    public void destroy() { }
 }

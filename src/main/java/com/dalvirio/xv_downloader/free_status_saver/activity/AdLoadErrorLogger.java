@@ -1,14 +1,14 @@
 package com.dalvirio.xv_downloader.free_status_saver.activity;
 
-import w4.c_2;
-import w4.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Load failure callback. The error is only converted to a string, and nothing else happens.
  */
-public final class AdLoadErrorLogger extends c_2 {
+public final class AdLoadErrorLogger extends AdListener {
     @Override
-    public final void c(j_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         error.toString();
     }
 }

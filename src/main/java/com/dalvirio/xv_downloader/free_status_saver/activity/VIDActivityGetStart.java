@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,13 +13,13 @@ import app.ads.InterstitialAdManager;
 import app.ads.listeners.EmptyLoadFailureLoggerC;
 import app.ads.listeners.GetStartAdBinder;
 import app.ads.listeners.GetStartContentSwapper;
+import app.ads.listeners.NativeAdBinding;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -84,29 +82,8 @@ public class VIDActivityGetStart extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    /** Fills the native ad's views; a missing icon, body or call to action leaves its view invisible. */
+    /** Fills the native ad's views. */
     public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
-        adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
-        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        adView.setBodyView(adView.findViewById(R.id.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-        if (nativeAd.getIcon() == null) {
-            adView.getIconView().setVisibility(View.INVISIBLE);
-        } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-        }
-        if (nativeAd.getBody() == null) {
-            adView.getBodyView().setVisibility(View.INVISIBLE);
-        } else {
-            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
-        }
-        if (nativeAd.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(View.INVISIBLE);
-        } else {
-            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
-        }
-        adView.setNativeAd(nativeAd);
+        NativeAdBinding.populate(nativeAd, adView);
     }
 }

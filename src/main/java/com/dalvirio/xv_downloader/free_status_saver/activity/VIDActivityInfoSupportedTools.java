@@ -2,7 +2,6 @@ package com.dalvirio.xv_downloader.free_status_saver.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,18 +12,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
 
-import adsupport.AdErrorLog;
-import adsupport.AdLogHolder;
-import adsupport.AdRequestConfig;
-
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
-import adfactory.AdBuilderFactory;
-import adloader.AdLoaderHelper;
-
 import app.ads.listeners.InfoToolsBannerListener;
-import app.ads.listeners.InfoToolsFailListener;
+import app.ads.listeners.EmptyLoadFailureLoggerC;
 import app.ads.listeners.InfoToolsLoadedListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Intro screen; its start button leads on to one of two screens after an interstitial.
@@ -34,7 +31,7 @@ public class VIDActivityInfoSupportedTools extends AppCompatActivity {
     public LinearLayout bannerContainer;
     public LinearLayout adContainer;
     public TextView startButton;
-    public admob.AdView adView;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -47,28 +44,24 @@ public class VIDActivityInfoSupportedTools extends AppCompatActivity {
         // Native ad only when AdMob is active and nativeId1 is non-null and non-empty; otherwise
         // the container is hidden.
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null && !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
-            admob.NativeAdLoader.NativeAdLoaderBuilder aspectRatio = new admob.NativeAdLoader.NativeAdLoaderBuilder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
-            aspectRatio.setNativeAdListener(new InfoToolsLoadedListener(this));
-            aspectRatio.setAdListener(new InfoToolsFailListener());
-            try {
-                // A RemoteException is swallowed and the ad is still requested.
-                aspectRatio.delegate.applyConfig(new AdRequestConfig(4, false, -1, false, 1, null, false, 0));
-            } catch (RemoteException e) {
-                AdErrorLog errorLog = AdLogHolder.log;
-            }
-            AdLoaderHelper.loadAd(new admob.AdRequest.AdRequestBuilder(), aspectRatio.build());
+            AdLoader.Builder aspectRatio = new AdLoader.Builder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
+            aspectRatio.forNativeAd(new InfoToolsLoadedListener(this));
+            aspectRatio.withAdListener(new EmptyLoadFailureLoggerC());
+            aspectRatio.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            aspectRatio.build().loadAd(new AdRequest.Builder().build());
         } else {
             this.adContainer.setVisibility(View.GONE);
         }
         // The banner has its own isRewardReady() gate, independent of the native ad.
         if (InterstitialAdManager.getInstance(this.activity).isRewardReady()) {
             this.bannerContainer.setVisibility(View.VISIBLE);
-            this.adView = new admob.AdView(this);
-            admob.AdRequest.AdRequestBuilder adBuilder1 = AdBuilderFactory.createRequestBuilder(adView, InterstitialAdManager.getInstance(this.activity).bannerId1);
-            admob.AdRequest build = new admob.AdRequest(adBuilder1);
-            DisplayMetrics metrics = com.anchorfree.ucr.bind.b_2.b(getWindowManager().getDefaultDisplay());
+            this.adView = new AdView(this);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(this.activity).bannerId1);
+            AdRequest.Builder adBuilder1 = new AdRequest.Builder();
+            AdRequest build = adBuilder1.build();
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
             // Width in dp from pixels over density, e.g. 1440 px at 4.0 gives 360.
-            admob.AdSize adSize = admob.AdSize.getAdaptiveSize(this, (int) (metrics.widthPixels / metrics.density));
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
             this.adView.setAdSize(adSize);
             this.adView.loadAd(build);
             this.adView.setAdListener(new InfoToolsBannerListener(this));

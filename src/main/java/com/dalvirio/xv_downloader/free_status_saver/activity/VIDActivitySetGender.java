@@ -2,7 +2,6 @@ package com.dalvirio.xv_downloader.free_status_saver.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,17 +11,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.InterstitialAdManager;
 
-import b6.mr0;
-import b6.t90;
-import b6.ut;
-
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
 import app.ads.listeners.EmptyLoadFailureLoggerE;
 import app.ads.listeners.SetGenderAdBinder;
 import app.ads.listeners.SetGenderContentSwapper;
-
-import p9.s_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Onboarding step reached from VIDActivitySetUserName. Its only control is the view with id
@@ -32,7 +30,7 @@ public class VIDActivitySetGender extends AppCompatActivity {
 
     public VIDActivitySetGender context;
     public LinearLayout adContainer, bannerContainer;
-    public w4.g_2 adView;
+    public AdView adView;
     public TextView tvFemale;
 
     @Override
@@ -49,22 +47,12 @@ public class VIDActivitySetGender extends AppCompatActivity {
         // and non-empty. Both else branches hide it so no empty box is left.
         if (InterstitialAdManager.getInstance(context).isAdmobActive()) {
             if (InterstitialAdManager.getInstance(context).nativeId1 != null && !InterstitialAdManager.getInstance(context).nativeId1.isEmpty()) {
-                w4.d_2.a_2 nativeAdLoaderBuilder = new w4.d_2.a_2(context, InterstitialAdManager.getInstance(context).nativeId1);
-                nativeAdLoaderBuilder.b(new SetGenderAdBinder(VIDActivitySetGender.this));
-                nativeAdLoaderBuilder.c(new EmptyLoadFailureLoggerE());
-                try {
-                    // lets the RemoteException catch compile
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    // If this throws RemoteException, the exception is swallowed and the loader is
-                    // still built and started below.
-                    nativeAdLoaderBuilder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
-                } catch (RemoteException e) {
-                    mr0 log = t90.a;
-                }
-                w4.d_2 adLoader = nativeAdLoaderBuilder.a();
-                s_2.a(new w4.e_2.a_2(), adLoader);
+                AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(context, InterstitialAdManager.getInstance(context).nativeId1);
+                nativeAdLoaderBuilder.forNativeAd(new SetGenderAdBinder(VIDActivitySetGender.this));
+                nativeAdLoaderBuilder.withAdListener(new EmptyLoadFailureLoggerE());
+                nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                AdLoader adLoader = nativeAdLoaderBuilder.build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             } else {
                 adContainer.setVisibility(View.GONE);
             }
@@ -76,13 +64,14 @@ public class VIDActivitySetGender extends AppCompatActivity {
         // the native container is hidden.
         if (InterstitialAdManager.getInstance(context).isRewardReady()) {
             bannerContainer.setVisibility(View.VISIBLE);
-            adView = new w4.g_2(this);
-            w4.e_2 adRequest = new w4.e_2(p8.e_2.a(adView, InterstitialAdManager.getInstance(context).bannerId1));
-            DisplayMetrics displayMetrics = com.anchorfree.ucr.bind.b_2.b(getWindowManager().getDefaultDisplay());
+            adView = new AdView(this);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(context).bannerId1);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             // Width in dp, truncated by the cast. For example, 1080 px at density 2.75 gives 392.
-            w4.f_2 adSize = w4.f_2.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(new SetGenderContentSwapper(VIDActivitySetGender.this));
         } else {
             bannerContainer.setVisibility(View.GONE);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -20,23 +19,21 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.InterstitialAdManager;
 
-import b6.mr0;
-import b6.t90;
-import b6.ut;
-import b6.w30;
-
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.listeners.EmptyLoadFailureLoggerF;
-import listeners.InterstitialLoadCallback;
+import app.ads.listeners.ProgressDialogCallback;
 import app.ads.listeners.SetUserNameAdBinder;
 import app.ads.listeners.SetUserNameContentSwapper;
-
-import o8.r_2;
-
-import p9.s_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * First onboarding step, which asks for a user name. It also hosts the exit confirmation dialog.
@@ -45,7 +42,7 @@ public class VIDActivitySetUserName extends AppCompatActivity {
 
     public VIDActivitySetUserName context;
     public LinearLayout adContainer, bannerContainer;
-    public w4.g_2 adView;
+    public AdView adView;
     public TextView tvStart;
     public EditText editUser;
 
@@ -62,20 +59,12 @@ public class VIDActivitySetUserName extends AppCompatActivity {
 
         if (InterstitialAdManager.getInstance(context).isAdmobActive()) {
             if (InterstitialAdManager.getInstance(context).nativeId1 != null && !InterstitialAdManager.getInstance(context).nativeId1.isEmpty()) {
-                w4.d_2.a_2 nativeAdLoaderBuilder = new w4.d_2.a_2(context, InterstitialAdManager.getInstance(context).nativeId1);
-                nativeAdLoaderBuilder.b(new SetUserNameAdBinder(VIDActivitySetUserName.this));
-                nativeAdLoaderBuilder.c(new EmptyLoadFailureLoggerF());
-                try {
-                    // lets the RemoteException catch compile
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    nativeAdLoaderBuilder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
-                } catch (RemoteException e) {
-                    mr0 log = t90.a;
-                }
-                w4.d_2 adLoader = nativeAdLoaderBuilder.a();
-                s_2.a(new w4.e_2.a_2(), adLoader);
+                AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(context, InterstitialAdManager.getInstance(context).nativeId1);
+                nativeAdLoaderBuilder.forNativeAd(new SetUserNameAdBinder(VIDActivitySetUserName.this));
+                nativeAdLoaderBuilder.withAdListener(new EmptyLoadFailureLoggerF());
+                nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                AdLoader adLoader = nativeAdLoaderBuilder.build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             } else {
                 adContainer.setVisibility(View.GONE);
             }
@@ -86,30 +75,31 @@ public class VIDActivitySetUserName extends AppCompatActivity {
         // The banner is gated on isRewardReady(), independently of the native ad check above.
         if (InterstitialAdManager.getInstance(context).isRewardReady()) {
             bannerContainer.setVisibility(View.VISIBLE);
-            adView = new w4.g_2(this);
-            w4.e_2 adRequest = new w4.e_2(p8.e_2.a(adView, InterstitialAdManager.getInstance(context).bannerId1));
-            DisplayMetrics displayMetrics = com.anchorfree.ucr.bind.b_2.b(getWindowManager().getDefaultDisplay());
-            w4.f_2 adSize = w4.f_2.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+            adView = new AdView(this);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(context).bannerId1);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(new SetUserNameContentSwapper(VIDActivitySetUserName.this));
         } else {
             bannerContainer.setVisibility(View.GONE);
         }
 
-        // pd is non-cancelable. Nothing in this class closes it; only the InterstitialLoadCallback
-        // it is handed to keeps a reference.
+        // pd is non-cancelable. Nothing in this class closes it; only the ProgressDialogCallback it
+        // is handed to keeps a reference.
         if (InterstitialAdManager.getInstance(context).isInterstitialReady()) {
             ProgressDialog pd = new ProgressDialog(context);
             pd.setMessage("Please wait");
             pd.setCancelable(false);
             pd.setIndeterminate(true);
             pd.show();
-            w4.e_2 adRequest = new w4.e_2(new w4.e_2.a_2());
-            f5.a_2.a(this,
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this,
                     InterstitialAdManager.getInstance(context).interstitialId,
                     adRequest,
-                    new InterstitialLoadCallback(pd));
+                    new ProgressDialogCallback(pd));
         }
 
         tvStart.setOnClickListener(view -> {
@@ -155,14 +145,14 @@ public class VIDActivitySetUserName extends AppCompatActivity {
 
         if (InterstitialAdManager.getInstance(context).isAdmobActive()) {
             if (InterstitialAdManager.getInstance(context).nativeId1 != null && !InterstitialAdManager.getInstance(context).nativeId1.isEmpty()) {
-                w4.d_2.a_2 nativeAdLoaderBuilder = new w4.d_2.a_2(context, InterstitialAdManager.getInstance(context).nativeId1);
-                nativeAdLoaderBuilder.b(new j5.b_2.b_3() {
+                AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(context, InterstitialAdManager.getInstance(context).nativeId1);
+                nativeAdLoaderBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public final void a(j5.b_2 nativeAd) {
-                        // The ad can arrive after the activity is destroyed. In that case a() is
-                        // called on it and nothing is inflated.
+                    public final void onNativeAdLoaded(NativeAd nativeAd) {
+                        // The ad can arrive after the activity is destroyed. In that case it is
+                        // destroyed and nothing is inflated.
                         if (isDestroyed()) {
-                            nativeAd.a();
+                            nativeAd.destroy();
                             return;
                         }
                         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.nativead_layout, null);
@@ -174,18 +164,10 @@ public class VIDActivitySetUserName extends AppCompatActivity {
                         dialogAdContainer.setVisibility(View.VISIBLE);
                     }
                 });
-                nativeAdLoaderBuilder.c(new AdLoadErrorLogger());
-                try {
-                    // lets the RemoteException catch compile
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    nativeAdLoaderBuilder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
-                } catch (RemoteException e) {
-                    mr0 log = t90.a;
-                }
-                w4.d_2 adLoader = nativeAdLoaderBuilder.a();
-                s_2.a(new w4.e_2.a_2(), adLoader);
+                nativeAdLoaderBuilder.withAdListener(new AdLoadErrorLogger());
+                nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                AdLoader adLoader = nativeAdLoaderBuilder.build();
+                adLoader.loadAd(new AdRequest.Builder().build());
 
             } else {
                 dialogAdContainer.setVisibility(View.GONE);
@@ -215,7 +197,7 @@ public class VIDActivitySetUserName extends AppCompatActivity {
      * Every asset view is registered before texts are set, and setNativeAd comes last. Missing
      * assets become INVISIBLE, keeping their layout space.
      */
-    public final void populateNativeAd(j5.b_2 nativeAd, NativeAdView adView) {
+    public final void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
@@ -223,28 +205,26 @@ public class VIDActivitySetUserName extends AppCompatActivity {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        // Assumes the concrete type is w30; any other j5.b_2 would throw ClassCastException here.
-        w30 nativeAdImpl = (w30) nativeAd;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) r_2.b(adView, 0)).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             // Made visible explicitly, in contrast to the INVISIBLE branch.
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) s.b_2.a(adView, 0)).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         adView.setNativeAd(nativeAd);
     }

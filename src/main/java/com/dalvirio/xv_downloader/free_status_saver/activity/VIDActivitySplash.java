@@ -252,7 +252,7 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
         // delayAmount comes from the loaded ad config. A value of 1 or more sends the user to the
         // user-name screen, lower values to the get-start screen.
         if (InterstitialAdManager.getInstance(mActivity).delayAmount >= 1) {
-            i = new Intent().setClassName(mActivity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivitySetUserName");
+            i = new Intent(mActivity, VIDActivitySetUserName.class);
         } else {
             i = new Intent(mActivity, VIDActivityGetStart.class);
         }
