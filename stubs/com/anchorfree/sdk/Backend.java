@@ -8,6 +8,7 @@ package com.anchorfree.sdk;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.partner.api.auth.AuthMethod;
 import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.partner.api.response.RemainingTraffic;
 import com.anchorfree.partner.api.response.User;
 import com.anchorfree.vpnsdk.callbacks.Callback;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
@@ -53,6 +54,14 @@ public final class Backend {
         }
         AvailableCountries countries = readCountries();
         UnifiedSDK.post(() -> callback.success(countries));
+    }
+
+    public void remainingTraffic(Callback<RemainingTraffic> callback) {
+        if (!isLoggedIn()) {
+            UnifiedSDK.post(() -> callback.failure(new VpnException("Not logged in")));
+            return;
+        }
+        UnifiedSDK.post(() -> callback.success(new RemainingTraffic()));
     }
 
     static AvailableCountries readCountries() {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.CountrySelectListener;
-import items.CountryItem;
+import model.CountryItem;
 import app.ads.listeners.VpnConnectDialog;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -59,13 +59,13 @@ public final class CountryAdapter extends RecyclerView.Adapter<RecyclerView.View
             VpnConnectDialog selectListener = (VpnConnectDialog) countryListener;
             // Close the picker, show the chosen country and connect to its server
             selectListener.dialog.dismiss();
-            selectListener.activity.tvCountryName.setText(item.name);
-            Glide.with(selectListener.activity.hostActivity).load(item.flagUrl).into(selectListener.activity.imgCountryFlag);
+            selectListener.activity.selectCountryText.setText(item.name);
+            Glide.with(selectListener.activity.activity).load(item.flagUrl).into(selectListener.activity.countryImage);
             VIDActivityConnectToVPN activity = selectListener.activity;
-            activity.selectedServer = item.server;
-            // The chosen server reaches connectToServer only through selectedServer, so that field
-            // must be set first.
-            activity.connectToServer();
+            activity.selectedCountry = item.code;
+            // The chosen server reaches checkLoginAndConnect only through selectedCountry, so that
+            // field must be set first.
+            activity.checkLoginAndConnect();
         });
     }
 

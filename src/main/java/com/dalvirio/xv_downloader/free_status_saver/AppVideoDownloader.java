@@ -24,6 +24,15 @@ public class AppVideoDownloader extends Application {
         appOpenManager = new AppOpenManager(this);
     }
 
+    /** A byte count for people: 999 B, 1.5 KB, 12.0 MB. */
+    public static String formatByteCount(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        int unit = (int) (Math.log(bytes) / Math.log(1024));
+        return String.format(java.util.Locale.US, "%.1f %sB", bytes / Math.pow(1024, unit), "KMGTPE".charAt(unit - 1));
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();

@@ -66,7 +66,7 @@ public final class FlagsCountriesCallback implements Callback<AvailableCountries
                                     if (countryList.get(i).getCountry().equalsIgnoreCase(code)) {
 
                                         // When a country list is configured, only countries on it are added.
-                                        List<String> placeIds = InterstitialAdManager.getInstance(host.outer.activity).placeIdsList;
+                                        List<String> placeIds = InterstitialAdManager.getInstance(host.outer.activity).placeIds;
                                         if (placeIds != null && placeIds.size() != 0) {
 
                                             for (int z = 0; z < placeIds.size(); z++) {

@@ -31,12 +31,6 @@ import app.ads.adapter.CountryAdapter;
 import app.ads.listeners.VpnConnectDialog;
 import app.download.PreferencesStore;
 
-import internal.AdErrorLog;
-import internal.AdLogHolder;
-import internal.AdRequestConfig;
-import internal.ExtraTransports;
-import internal.NativeAdImpl;
-
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.anchorfree.partner.api.ClientInfo;
@@ -44,6 +38,7 @@ import com.anchorfree.partner.api.auth.AuthMethod;
 import com.anchorfree.partner.api.response.RemainingTraffic;
 import com.anchorfree.partner.api.response.User;
 import com.anchorfree.sdk.HydraTransportConfig;
+import com.anchorfree.sdk.OpenVpnTransportConfig;
 import com.anchorfree.sdk.TransportConfig;
 import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.vpnsdk.callbacks.Callback;
@@ -53,25 +48,19 @@ import com.anchorfree.vpnsdk.callbacks.VpnStateListener;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import models.CountryItem;
+import app.ads.listeners.NativeAdBinding;
 
-import nativeads.NativeAd;
+import model.CountryItem;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-
-import uihelpers.ViewHelper;
-
-import adloading.AdLoaderHelper;
-
-import views.PathBuilder;
-
-import adsapi.AdRequest.AdRequestBuilder;
-import adsapi.NativeAdLoader;
 
 /**
  * Screen that offers a VPN connection before the app moves on. It listens to traffic counters and
@@ -90,7 +79,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
     public ArrayList<CountryItem> countries;
     public UnifiedSDK sdk;
     public String selectedCountry = "";
-    public ArrayList servers;
+    public ArrayList<String> servers;
 
     @Override
     public void onBackPressed() {
@@ -109,7 +98,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
         if (InterstitialAdManager.getInstance(activity).isAdmobActive() &&
                 InterstitialAdManager.getInstance(activity).nativeId1 != null &&
                 !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty()) {
-            NativeAdLoader.NativeAdLoaderBuilder builder = new NativeAdLoader.NativeAdLoaderBuilder(activity,
+            AdLoader.Builder builder = new AdLoader.Builder(activity,
                     InterstitialAdManager.getInstance(activity).nativeId1);
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
@@ -124,45 +113,9 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
                     NativeAdView adView =
                             (NativeAdView) getLayoutInflater()
                                     .inflate(R.layout.nativead_layout, null);
-                    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
-                    adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
-                    adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-                    adView.setBodyView(adView.findViewById(R.id.ad_body));
-                    adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-
-                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-
-                    // The icon is read from the implementation type, so this cast relies on the
-                    // loader returning a NativeAdImpl.
-                    NativeAdImpl adImpl = (NativeAdImpl) nativeAd;
-
                     // Missing icon, body or call-to-action uses INVISIBLE, not GONE, so the ad
                     // layout keeps its space and shape.
-                    if (adImpl.icon == null) {
-                        adView.getIconView().setVisibility(View.INVISIBLE);
-                    } else {
-                        ((ImageView) ViewHelper.getChildAt(adView, 0))
-                                .setImageDrawable(
-                                        adImpl.icon.drawable);
-
-                    }
-
-                    if (nativeAd.getBody() == null) {
-                        adView.getBodyView().setVisibility(View.INVISIBLE);
-                    } else {
-                        adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
-                    }
-
-                    if (nativeAd.getCallToAction() == null) {
-                        adView.getCallToActionView().setVisibility(View.INVISIBLE);
-                    } else {
-                        ((Button) PathBuilder.getChildAt(adView, 0))
-                                .setText(nativeAd.getCallToAction());
-
-                    }
-                    // The ad is bound only after its asset views are registered and filled.
-                    adView.setNativeAd(nativeAd);
+                    NativeAdBinding.populate(nativeAd, adView);
 
                     // Clearing again before adding keeps at most one ad view in the container.
                     llAdContainer.removeAllViews();
@@ -171,13 +124,9 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
                 }
             });
             builder.withAdListener(new AdErrorLogger());
-            try {
-                builder.delegate.setRequestConfig(new AdRequestConfig(4, false, -1, false, 1, null, false, 0));
-            } catch (RemoteException e) {
-                AdErrorLog log = AdLogHolder.logger;
-            }
-            NativeAdLoader adLoader = builder.build();
-            AdLoaderHelper.loadAd(new AdRequestBuilder(), adLoader);
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             llAdContainer.setVisibility(View.GONE);
         }
@@ -245,29 +194,29 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
         // Transports are added in this order: Hydra first, then the primary and secondary extras.
         ArrayList<TransportConfig> transportConfigs = new ArrayList<>();
         transportConfigs.add(HydraTransportConfig.create());
-        transportConfigs.add(ExtraTransports.primary());
-        transportConfigs.add(ExtraTransports.secondary());
-        UnifiedSDK.A(transportConfigs, CompletableCallback.EMPTY);
-        UnifiedSDK.v(2);
+        transportConfigs.add(OpenVpnTransportConfig.tcp());
+        transportConfigs.add(OpenVpnTransportConfig.udp());
+        UnifiedSDK.update(transportConfigs, CompletableCallback.EMPTY);
+        UnifiedSDK.setLoggingLevel(2);
         PreferencesStore.getInstance(activity).getVpnKey();
         ClientInfo info = ClientInfo.newBuilder()
                 .addUrl(PreferencesStore.getInstance(activity).getVpnUrl())
                 .carrierId(PreferencesStore.getInstance(activity).getVpnKey())
                 .build();
-        UnifiedSDK.e();
-        sdk = UnifiedSDK.h(info);
+        UnifiedSDK.clearInstances();
+        sdk = UnifiedSDK.getInstance(info);
 
         // Anonymous login. On success the country list is requested. On failure the user is told
         // and sent to the next screen, so a backend error never stops the flow here.
         AuthMethod method = AuthMethod.anonymous();
-        sdk.getBackend().login(method, new Callback() {
+        sdk.getBackend().login(method, new VIDActivityConnectToVPN$CountriesTask(this) {
             @Override
             public void success(Object o) {
 
                 User user = (User) o;
 
                 user.getAccessToken();
-                UnifiedSDK.g().getBackend().countries(new FlagsCountriesCallback(this));
+                UnifiedSDK.getInstance().getBackend().countries(new FlagsCountriesCallback(this));
             }
 
             @Override
@@ -337,7 +286,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
             public void onClick(View v) {
                 // The country picker opens only when the reported state is not CONNECTED and the
                 // country list is loaded and non-empty. Otherwise the tap does nothing.
-                UnifiedSDK.n(new Callback<VPNState>() {
+                UnifiedSDK.getVpnState(new Callback<VPNState>() {
                     @Override
                     public void success(@NonNull VPNState state) {
                         if (state != VPNState.CONNECTED) {
@@ -365,16 +314,16 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
 
         // The connect icon toggles. If not connected, it logs in and connects; if connected, it
         // stops the VPN with reason "m_ui".
-        connectImage.setOnClickListener(new View.OnClickListener() {
+        connectImage.setOnClickListener(new VIDActivityConnectToVPN$VpnToggleListener(this) {
             @Override
             public void onClick(View v) {
-                UnifiedSDK.n(new Callback<VPNState>() {
+                UnifiedSDK.getVpnState(new VIDActivityConnectToVPN$VpnToggleListener$DisconnectTask(this) {
                     @Override
                     public void success(@NonNull VPNState state) {
                         if (state != VPNState.CONNECTED) {
                             checkLoginAndConnect();
                         } else {
-                            UnifiedSDK.g().getVPN().stop("m_ui", new VpnOffCallback(this));
+                            UnifiedSDK.getInstance().getVPN().stop("m_ui", new VpnOffCallback(this));
                         }
                     }
 
@@ -390,8 +339,8 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
     @Override
     public void onStart() {
         super.onStart();
-        UnifiedSDK.a(this);
-        UnifiedSDK.c(this);
+        UnifiedSDK.addTrafficListener(this);
+        UnifiedSDK.addVpnStateListener(this);
     }
 
 
@@ -404,7 +353,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
     public void vpnStateChanged(@androidx.annotation.NonNull VPNState state) {
         // The switch below uses the state delivered to this callback, not the method parameter,
         // which it shadows.
-        UnifiedSDK.n(new Callback<VPNState>() {
+        UnifiedSDK.getVpnState(new Callback<VPNState>() {
             @Override
             public void success(@NonNull VPNState state) {
                 switch (state) {
@@ -473,7 +422,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
         String download = AppVideoDownloader.formatByteCount(l1);
         uploadText.setText(upload);
         downloadText.setText(download);
-        UnifiedSDK.g().getBackend().remainingTraffic(new Callback<RemainingTraffic>() {
+        UnifiedSDK.getInstance().getBackend().remainingTraffic(new Callback<RemainingTraffic>() {
             @Override
             public void success(@NonNull RemainingTraffic o) {
                 String upload = AppVideoDownloader.formatByteCount(l);
@@ -495,11 +444,11 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
      */
     public void checkLoginAndConnect() {
         progressDialog.show();
-        UnifiedSDK.g().getBackend().isLoggedIn(new Callback<Boolean>() {
+        UnifiedSDK.getInstance().getBackend().isLoggedIn(new VIDActivityConnectToVPN$ConnectTask(this) {
             @Override
             public void success(@NonNull Boolean isLoggedIn) {
                 // The country request gets the login result, whether true or false.
-                UnifiedSDK.g().getBackend().countries(new VpnConnectCallback(this, isLoggedIn));
+                UnifiedSDK.getInstance().getBackend().countries(new VpnConnectCallback(this, isLoggedIn));
             }
 
             @Override

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.ads.InterstitialAdManager;
 import listeners.VpnConnectAction;
-import download.ConnectCallback;
+import download.VpnConnectCallback;
 import app.download.PreferencesStore;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -50,7 +50,7 @@ public class VIDActivityConnectVPNDialog extends VIDActivityBaseConnectVPN {
                 // connecting.
                 turnOnButton.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.VISIBLE);
-                connectToVPN(new ConnectCallback() {
+                connectToVPN(new VpnConnectCallback() {
                     @Override
                     public void onConnected() {
                         // AUTO_CONNECT_VPN is saved and the interstitial shown only if the
@@ -83,7 +83,7 @@ public class VIDActivityConnectVPNDialog extends VIDActivityBaseConnectVPN {
      */
     @Override
     public void onBackPressed() {
-        UnifiedSDK.n(new StopVpnCallback());
+        UnifiedSDK.getVpnState(new StopVpnCallback());
         finishAffinity();
     }
 

@@ -164,7 +164,7 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
                                         showAppOpen(new SplashCallback() {
                                             @Override
                                             public void onComplete() {
-                                                Intent intent = new Intent().setClassName(mActivity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityConnectToVPN");
+                                                Intent intent = new Intent(mActivity, VIDActivityConnectToVPN.class);
                                                 startActivity(intent);
                                             }
                                         });
@@ -172,7 +172,7 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
                                         showAppOpen(new SplashCallback() {
                                             @Override
                                             public void onComplete() {
-                                                Intent intent = new Intent().setClassName(mActivity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityConnectVPNDialog");
+                                                Intent intent = new Intent(mActivity, VIDActivityConnectVPNDialog.class);
                                                 startActivity(intent);
                                             }
                                         });

@@ -3,10 +3,9 @@ package com.dalvirio.xv_downloader.free_status_saver.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import b6.ef;
-
 import com.anchorfree.partner.api.data.Country;
 import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.sdk.OpenVpnTransportConfig;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.rules.TrafficRule;
@@ -74,7 +73,7 @@ public final class VpnConnectCallback implements Callback<AvailableCountries> {
                                 if (countryList.get(i).getCountry().equalsIgnoreCase(code)) {
 
                                     // When a country list is configured, only countries on it are added.
-                                    List<String> placeIds = InterstitialAdManager.getInstance(activity.outer.activity).placeIdsList;
+                                    List<String> placeIds = InterstitialAdManager.getInstance(activity.outer.activity).placeIds;
                                     if (placeIds != null && placeIds.size() != 0) {
 
                                         for (int z = 0; z < placeIds.size(); z++) {
@@ -102,12 +101,12 @@ public final class VpnConnectCallback implements Callback<AvailableCountries> {
         }
 
         // Server selection runs even if the flag list came out empty.
-        if (InterstitialAdManager.getInstance(activity.outer.activity).placeIdsList != null &&
-                InterstitialAdManager.getInstance(activity.outer.activity).placeIdsList.size() != 0) {
+        if (InterstitialAdManager.getInstance(activity.outer.activity).placeIds != null &&
+                InterstitialAdManager.getInstance(activity.outer.activity).placeIds.size() != 0) {
 
             // Servers are the available countries that are also on the configured list.
             List<Country> serverCountries = availableCountries.getCountries();
-            List<String> placeIds = InterstitialAdManager.getInstance(activity.outer.activity).placeIdsList;
+            List<String> placeIds = InterstitialAdManager.getInstance(activity.outer.activity).placeIds;
             ArrayList<String> servers = new ArrayList<>();
             if (placeIds != null && placeIds.size() != 0 && serverCountries != null && serverCountries.size() != 0) {
 
@@ -147,15 +146,15 @@ public final class VpnConnectCallback implements Callback<AvailableCountries> {
             // "hydra" is the primary transport, and the two names added after it are fallbacks in
             // this order.
             transport.add("hydra");
-            transport.add(ef.h().getName());
-            transport.add(ef.i().getName());
+            transport.add(OpenVpnTransportConfig.tcp().getName());
+            transport.add(OpenVpnTransportConfig.udp().getName());
 
             final List<String> domains = new LinkedList<>();
             domains.add("*domain1.com");
             domains.add("*domain2.com");
 
             // DNS lookups for domains matching the two patterns bypass the tunnel.
-            UnifiedSDK.g().getVPN().start(new SessionConfig.Builder()
+            UnifiedSDK.getInstance().getVPN().start(new SessionConfig.Builder()
                     .withReason("m_ui")
                     .withTransportFallback(transport)
                     .withTransport("hydra")

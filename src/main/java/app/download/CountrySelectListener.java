@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * What the country picker tells when a country is chosen.
+ */
+public interface CountrySelectListener {
+}
