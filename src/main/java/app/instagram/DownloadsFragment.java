@@ -1,5 +1,6 @@
 package app.instagram;
 
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import listeners.DownloadActionListener;
 import java.io.File;
 import java.util.ArrayList;
 
-public class DownloadsFragment extends androidx.fragment.app.m_2 implements DownloadActionListener {
+public class DownloadsFragment extends Fragment implements DownloadActionListener {
     public static String TAG = DownloadsFragment.class.getSimpleName();
     public Activity activity;
     public ConstraintLayout emptyView;
@@ -30,39 +31,39 @@ public class DownloadsFragment extends androidx.fragment.app.m_2 implements Down
     public View rootView;
 
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.frm_facebook_downloads, viewGroup, false);
-        this.activity = (Activity) s();
+        this.activity = (Activity) getContext();
         this.downloadsList = (RecyclerView) this.rootView.findViewById(R.id.rcFbDownloads);
         this.emptyView = (ConstraintLayout) this.rootView.findViewById(R.id.lffd_cl_NotFound);
         return this.rootView;
     }
 
     @Override
-    public final void S() {
-        this.T = true;
-        // The list is rebuilt every time S runs.
+    public final void onResume() {
+        super.onResume();
+        // The list is rebuilt every time onResume runs.
         loadDownloads();
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public final void onOpen(String path) {
-        AppVideoDownloader.openMedia(path, this.activity);
+    public final void onShareClick(String path) {
+        AppVideoDownloader.shareFile(path, this.activity);
     }
 
     @Override
-    public final void onDelete(final String path) {
+    public final void onDeleteClick(final String path) {
         // The delete runs only from the dialog's click listener. An exception is swallowed without
         // a toast.
-        AppVideoDownloader.showDeleteDialog(new DialogInterface.OnClickListener() {
+        AppVideoDownloader.showDeleteConfirmation(new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 try {
-                    if (AppVideoDownloader.deleteFile(DownloadsFragment.this.activity.getContentResolver(), new File(path))) {
+                    if (AppVideoDownloader.deleteMediaFile(DownloadsFragment.this.activity.getContentResolver(), new File(path))) {
                         Toast.makeText(DownloadsFragment.this.activity, "Deleted successfully...", 0).show();
                         // Reloading removes the deleted file from the grid.
                         DownloadsFragment.this.loadDownloads();

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.adapter.DownloadsAdapter;
-import app.listeners.DownloadActionListener;
+import listeners.DownloadActionListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Lists downloaded files in a three-column grid, with an empty-state view when there are none.
  */
-public class FacebookDownloadsFragment extends m_2 implements DownloadActionListener {
+public class FacebookDownloadsFragment extends Fragment implements DownloadActionListener {
 
 
     public View rootView;
@@ -35,38 +35,38 @@ public class FacebookDownloadsFragment extends m_2 implements DownloadActionList
     public ConstraintLayout emptyView;
 
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false because the fragment host attaches the returned view itself.
         this.rootView = layoutInflater.inflate(R.layout.frm_facebook_downloads, viewGroup, false);
-        this.activity = (Activity) s();
+        this.activity = (Activity) getContext();
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rcFbDownloads);
         this.emptyView = (ConstraintLayout) this.rootView.findViewById(R.id.lffd_cl_NotFound);
         return this.rootView;
     }
 
     @Override
-    public final void S() {
-        this.T = true;
+    public final void onResume() {
+        super.onResume();
         // The list is rebuilt each time this runs, so files added or removed elsewhere show up.
         loadFiles();
     }
 
     @Override
-    public final void onItemClick(String path) {
-        AppVideoDownloader.openFile(path, this.activity);
+    public final void onShareClick(String path) {
+        AppVideoDownloader.shareFile(path, this.activity);
     }
 
     @Override
-    public final void onDelete(final String path) {
+    public final void onDeleteClick(final String path) {
         // The file is removed only after the user confirms in the dialog.
-        AppVideoDownloader.showDeleteDialog(new DialogInterface.OnClickListener() {
+        AppVideoDownloader.showDeleteConfirmation(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
                     // On success the list is reloaded from storage, which also brings back the
                     // empty view once the last file is gone. On failure the list is left as it
                     // was.
-                    if (AppVideoDownloader.deleteFile(FacebookDownloadsFragment.this.activity.getContentResolver(), new File(path))) {
+                    if (AppVideoDownloader.deleteMediaFile(FacebookDownloadsFragment.this.activity.getContentResolver(), new File(path))) {
                         Toast.makeText(FacebookDownloadsFragment.this.activity, "Deleted successfully...", Toast.LENGTH_SHORT).show();
                         FacebookDownloadsFragment.this.loadFiles();
                     } else {
@@ -101,6 +101,6 @@ public class FacebookDownloadsFragment extends m_2 implements DownloadActionList
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 }

@@ -1,5 +1,6 @@
 package app.instagram;
 
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.adapter.DownloadsAdapter;
-import app.listener.DownloadActionListener;
+import listeners.DownloadActionListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -25,38 +26,38 @@ import java.util.ArrayList;
  * Shows files from the "Instagram" downloads group in a three-column grid and handles share and
  * delete requests from the adapter.
  */
-public class InstaDownloadsFragment extends androidx.fragment.app.m_2 implements DownloadActionListener {
+public class InstaDownloadsFragment extends Fragment implements DownloadActionListener {
     public static String TAG = InstaDownloadsFragment.class.getSimpleName();
     public Activity activity;
     public RecyclerView recyclerView;
     public ConstraintLayout notFoundLayout;
 
     @Override
-    public final void S() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         loadDownloads();
     }
 
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.frm_insta_downloads, viewGroup, false);
-        this.activity = (Activity) s();
+        this.activity = (Activity) getContext();
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.insta_downloaded);
         this.notFoundLayout = (ConstraintLayout) rootView.findViewById(R.id.fid_cl_NotFound);
         return rootView;
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public final void shareFile(String path) {
+    public final void onShareClick(String path) {
         AppVideoDownloader.shareFile(path, this.activity);
     }
 
     @Override
-    public final void confirmDelete(final String path) {
+    public final void onDeleteClick(final String path) {
         // The file is deleted only after the user confirms. On success the list is reloaded so the
         // removed file disappears.
         AppVideoDownloader.showDeleteConfirmation(new DialogInterface.OnClickListener() {

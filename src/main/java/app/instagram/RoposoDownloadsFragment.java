@@ -1,5 +1,6 @@
 package app.instagram;
 
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.adapter.DownloadsAdapter;
-import app.listener.DownloadActionListener;
+import listeners.DownloadActionListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Shows files from the "Roposo" downloads group in a three-column grid and handles share and
  * delete requests from the adapter.
  */
-public class RoposoDownloadsFragment extends androidx.fragment.app.m_2 implements DownloadActionListener {
+public class RoposoDownloadsFragment extends Fragment implements DownloadActionListener {
     public static String TAG = RoposoDownloadsFragment.class.getSimpleName();
     public View rootView;
     public RecyclerView recyclerView;
@@ -33,9 +34,9 @@ public class RoposoDownloadsFragment extends androidx.fragment.app.m_2 implement
     public ConstraintLayout notFoundLayout;
 
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.frm_roposo_downloads, viewGroup, false);
-        this.activity = (Activity) s();
+        this.activity = (Activity) getContext();
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rcFbDownloads);
         // This fragment reuses the rcFbDownloads and lffd_cl_NotFound ids, so its layout must
         // define both.
@@ -44,23 +45,23 @@ public class RoposoDownloadsFragment extends androidx.fragment.app.m_2 implement
     }
 
     @Override
-    public final void S() {
+    public final void onResume() {
         // The list is reloaded each time this runs, so deletions and new downloads show up.
-        T = true;
+        super.onResume();
         loadDownloads();
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public final void shareFile(String path) {
+    public final void onShareClick(String path) {
         AppVideoDownloader.shareFile(path, this.activity);
     }
 
     @Override
-    public final void confirmDelete(final String path) {
+    public final void onDeleteClick(final String path) {
         // Nothing is deleted until the user confirms. On success the grid is rebuilt from disk.
         AppVideoDownloader.showDeleteConfirmation(new DialogInterface.OnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package app.instagram;
 
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.adapter.DownloadsAdapter;
-import app.listener.DownloadActionListener;
+import listeners.DownloadActionListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Shows files from the "Sharechat" downloads group in a three-column grid and handles share and
  * delete requests from the adapter.
  */
-public class ShareChatDownloadsFragment extends androidx.fragment.app.m_2 implements DownloadActionListener {
+public class ShareChatDownloadsFragment extends Fragment implements DownloadActionListener {
     public static String TAG = ShareChatDownloadsFragment.class.getSimpleName();
     public Activity activity;
     public ConstraintLayout notFoundLayout;
@@ -33,9 +34,9 @@ public class ShareChatDownloadsFragment extends androidx.fragment.app.m_2 implem
     public View rootView;
 
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.frm_sharechat_downloads, viewGroup, false);
-        this.activity = (Activity) s();
+        this.activity = (Activity) getContext();
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rcFbDownloads);
         // The same rcFbDownloads and lffd_cl_NotFound ids are looked up here, so
         // frm_sharechat_downloads must contain them.
@@ -44,24 +45,24 @@ public class ShareChatDownloadsFragment extends androidx.fragment.app.m_2 implem
     }
 
     @Override
-    public final void S() {
+    public final void onResume() {
         // The list is refreshed every time this runs, so external changes to the folder are picked
         // up.
-        T = true;
+        super.onResume();
         loadDownloads();
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public final void shareFile(String path) {
+    public final void onShareClick(String path) {
         AppVideoDownloader.shareFile(path, this.activity);
     }
 
     @Override
-    public final void confirmDelete(final String path) {
+    public final void onDeleteClick(final String path) {
         // Deletion waits for confirmation. A successful delete reloads the list, and a failed one
         // shows a retry message.
         AppVideoDownloader.showDeleteConfirmation(new DialogInterface.OnClickListener() {

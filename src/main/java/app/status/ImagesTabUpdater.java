@@ -1,10 +1,10 @@
 package app.status;
 
-import app.banner.BannerAdListener;
+import com.google.android.gms.ads.AdListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityDisplayImages;
 
-public final class ImagesTabUpdater extends BannerAdListener {
+public final class ImagesTabUpdater extends AdListener {
     public final ActivityDisplayImages activity;
 
     @Override

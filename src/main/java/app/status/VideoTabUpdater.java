@@ -1,10 +1,10 @@
 package app.status;
 
-import app.banner.BannerAdListener;
+import com.google.android.gms.ads.AdListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityDisplayVideo;
 
-public final class VideoTabUpdater extends BannerAdListener {
+public final class VideoTabUpdater extends AdListener {
     public final ActivityDisplayVideo activity;
 
     @Override

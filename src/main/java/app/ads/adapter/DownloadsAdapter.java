@@ -17,14 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
-import image.ImageRequestListener;
 import listeners.DownloadActionListener;
-import loader.ImageLoadError;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityDisplayImages;
 import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityDisplayVideo;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
@@ -76,7 +78,7 @@ public final class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String path = paths.get(position);
         Glide.with(context)
                 .load(paths.get(position))
-                .t(new ImageLoadListener())
+                .listener(new ImageLoadListener())
                 .into(holder.photo);
 
         // Share button
@@ -92,13 +94,17 @@ public final class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Glide result callback; neither a loaded image nor a failed load changes the row.
      */
-    public static final class ImageLoadListener implements ImageRequestListener<Drawable> {
+    public static final class ImageLoadListener implements RequestListener<Drawable> {
         @Override
-        public void onResourceReady(Drawable drawable) {
+        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            return false;
         }
         @Override
-        public void onLoadFailed(ImageLoadError error) {
-            error.getMessage();
+        public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
+            if (error != null) {
+                error.getMessage();
+            }
+            return false;
         }
     }
 
@@ -134,7 +140,6 @@ public final class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         DownloadsAdapter adapter;
         int position;
-
 
         public ItemClickListener(DownloadsAdapter adapter, int position) {
             this.adapter = adapter;
@@ -176,12 +181,9 @@ public final class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 intent.putExtra("pos", itemClickListener.position);
                 intent.putExtra("isFromFbDownloads", itemClickListener.adapter.fromFbDownloads);
 
-
-
                 ((Activity)itemClickListener.adapter.context).startActivity(intent);
 
             }
-
 
         }
 
@@ -200,12 +202,10 @@ public final class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 intent.putExtra("pos", itemClickListener.position);
                 intent.putExtra("isFromFbDownloads", itemClickListener.adapter.fromFbDownloads);
 
-
                 ((Activity)itemClickListener.adapter.context).startActivity(intent);
 
             }
         }
-
 
     }
 

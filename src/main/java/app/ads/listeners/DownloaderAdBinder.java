@@ -5,19 +5,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b6.w30;
-
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityDownloader;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import j5.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a loaded native ad in the downloader screen's adContainer.
  */
-public final class DownloaderAdBinder implements b_2.b_3 {
+public final class DownloaderAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final VIDActivityDownloader downloader;
 
     public DownloaderAdBinder(VIDActivityDownloader downloader) {
@@ -25,11 +22,11 @@ public final class DownloaderAdBinder implements b_2.b_3 {
     }
 
     @Override
-    public final void a(b_2 unifiedNativeAd) {
+    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         // A load that completes after the screen is destroyed hands the ad back through a() and
         // inflates nothing.
         if (downloader.isDestroyed()) {
-            unifiedNativeAd.a();
+            unifiedNativeAd.destroy();
             return;
         }
         NativeAdView nativeAdView = (NativeAdView)downloader.getLayoutInflater().inflate(R.layout.nativead_layout, null);
@@ -38,25 +35,23 @@ public final class DownloaderAdBinder implements b_2.b_3 {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
-        ((TextView)nativeAdView.getHeadlineView()).setText(unifiedNativeAd.d());
-        // Only a w30 can be passed here; anything else fails this cast.
-        w30 adData = (w30)unifiedNativeAd;
-        if (adData.c == null) {
+        ((TextView)nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        if (unifiedNativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView)o8.r_2.b(nativeAdView, 0)).setImageDrawable(adData.c.b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
         }
         // A missing body stays INVISIBLE, so the space is kept and the other views do not move.
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView)nativeAdView.getBodyView()).setText(unifiedNativeAd.b());
+            ((TextView)nativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button)s.b_2.a(nativeAdView, 0)).setText(unifiedNativeAd.c());
+            ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
         // Comes after every asset view is set on nativeAdView.
         nativeAdView.setNativeAd(unifiedNativeAd);

@@ -1,14 +1,13 @@
 package app.ads.listeners;
 
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityDownloader;
+import com.google.android.gms.ads.AdListener;
 
-import w4.c_2;
-
-public final class DownloaderContentSwapper extends c_2 {
+public final class DownloaderContentSwapper extends AdListener {
     public final VIDActivityDownloader downloader;
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         // Clearing detaches adView if it is already here, so addView does not throw.
         downloader.bannerContainer.removeAllViews();
         downloader.bannerContainer.addView(downloader.adView);

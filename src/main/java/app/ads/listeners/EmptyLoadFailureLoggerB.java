@@ -1,15 +1,15 @@
 package app.ads.listeners;
 
-import w4.c_2;
-import w4.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class EmptyLoadFailureLoggerB extends c_2 {
+public final class EmptyLoadFailureLoggerB extends AdListener {
 
     /**
      * A load failure only calls adError.toString(); the screen stays unchanged.
      */
     @Override
-    public final void c(j_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         adError.toString();
     }
 }

@@ -1,15 +1,15 @@
 package app.ads.listeners;
 
-import w4.c_2;
-import w4.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class ImageListLogger extends c_2 {
+public final class ImageListLogger extends AdListener {
 
     /**
      * A load failure only calls adError.toString(); the list is unchanged.
      */
     @Override
-    public final void c(j_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         adError.toString();
     }
 }

@@ -3,7 +3,7 @@ package app.ads.listeners;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityImageList;
 import com.google.android.material.tabs.TabLayout;
 
-public final class ImageListTabSelectedListener implements TabLayout.d_2 {
+public final class ImageListTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final VIDActivityImageList list;
 
     public ImageListTabSelectedListener(VIDActivityImageList list) {
@@ -11,9 +11,9 @@ public final class ImageListTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // The tab is stored before refreshList, so the refresh reads the newly selected tab.
-        list.selectedTab = tab.d;
+        list.selectedTab = tab.getPosition();
         list.refreshList();
     }
 
@@ -21,10 +21,10 @@ public final class ImageListTabSelectedListener implements TabLayout.d_2 {
      * Only selection matters here; the other two callbacks do nothing.
      */
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

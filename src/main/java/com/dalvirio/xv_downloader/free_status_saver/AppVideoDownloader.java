@@ -1,11 +1,24 @@
 package com.dalvirio.xv_downloader.free_status_saver;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.dalvirio.xv_downloader.free_status_saver.adspojo.AppOpenManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The application: holds the app-open ad manager and the helpers that the screens share.
@@ -31,6 +44,59 @@ public class AppVideoDownloader extends Application {
         }
         int unit = (int) (Math.log(bytes) / Math.log(1024));
         return String.format(java.util.Locale.US, "%.1f %sB", bytes / Math.pow(1024, unit), "KMGTPE".charAt(unit - 1));
+    }
+
+    /** The folder, under the shared Download folder, that holds the app's saved files, one folder a site. */
+    public static File downloadsFolder(String key) {
+        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + File.separator + "VideoDownloader" + File.separator + key);
+    }
+
+    /** The paths of the files saved under key, newest first. */
+    public static ArrayList<String> getDownloadedFiles(String key, Context context) {
+        ArrayList<String> paths = new ArrayList<>();
+        File[] files = downloadsFolder(key).listFiles(File::isFile);
+        if (files != null) {
+            Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            for (File file : files) {
+                paths.add(file.getAbsolutePath());
+            }
+        }
+        return paths;
+    }
+
+    /** The app's content URI for a file, through the manifest's FileProvider. */
+    public static Uri contentUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+    }
+
+    /** Offers the file to other apps through the chooser. */
+    public static void shareFile(String path, Context context) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(path.endsWith(".mp4") ? "video/*" : "image/*");
+        intent.putExtra(Intent.EXTRA_STREAM, contentUri(context, new File(path)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, "Share via"));
+    }
+
+    /** Asks before a delete; yes runs the listener. */
+    public static void showDeleteConfirmation(DialogInterface.OnClickListener onYes, Context context) {
+        new AlertDialog.Builder(context)
+                .setTitle("Delete")
+                .setMessage("Are you sure you want to delete this file?")
+                .setPositiveButton("Yes", onYes)
+                .setNegativeButton("No", null)
+                .show();
+    }
+
+    /** Deletes the file, then its media-store row where the app may; true when the file is gone. */
+    public static boolean deleteMediaFile(ContentResolver resolver, File file) {
+        boolean deleted = file.delete() || !file.exists();
+        try {
+            resolver.delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+        } catch (SecurityException e) {
+            // The media store holds no row that this app may remove.
+        }
+        return deleted;
     }
 
     public static boolean isNetworkAvailable(Context context) {

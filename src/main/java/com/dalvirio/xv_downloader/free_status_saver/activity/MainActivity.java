@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
             InterstitialAdManager.getInstance(activity).showInterstitial(activity, new AdActionCallback() {
                 @Override
                 public void onAdFinished() {
-                    Intent intent = new Intent().setClassName(activity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityDownloader");
+                    Intent intent = new Intent(activity, VIDActivityDownloader.class);
                     startActivity(intent);
                 }
             });

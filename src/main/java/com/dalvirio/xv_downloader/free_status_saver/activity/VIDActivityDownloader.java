@@ -2,7 +2,6 @@ package com.dalvirio.xv_downloader.free_status_saver.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,20 +13,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
 
-import adsupport.AdErrorLog;
-import adsupport.AdLogHolder;
-import adsupport.AdRequestConfig;
-
 import com.dalvirio.xv_downloader.free_status_saver.R;
-import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityWhatsappStatus;
-
-import adfactory.AdBuilderFactory;
-import adloader.AdLoaderHelper;
 
 import app.ads.listeners.DownloaderAdBinder;
 import app.ads.listeners.DownloaderContentSwapper;
 import app.ads.listeners.DownloaderBackClickListener;
 import app.ads.listeners.EmptyLoadFailureLoggerB;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Hub screen: each tile first shows an interstitial and only opens its target screen once that ad
@@ -45,7 +41,7 @@ public class VIDActivityDownloader extends AppCompatActivity {
     public LinearLayout shareChatButton;
     public LinearLayout twitterButton;
     public LinearLayout whatsappButton;
-    public admob.AdView adView;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -68,17 +64,11 @@ public class VIDActivityDownloader extends AppCompatActivity {
         // Native ad only when AdMob is active and nativeId1 is non-null and non-empty; otherwise
         // the container is collapsed.
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null && !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
-            admob.NativeAdLoader.NativeAdLoaderBuilder aspectRatio = new admob.NativeAdLoader.NativeAdLoaderBuilder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
-            aspectRatio.setNativeAdListener(new DownloaderAdBinder(this));
-            aspectRatio.setAdListener(new EmptyLoadFailureLoggerB());
-            try {
-                // A RemoteException is swallowed here; the load below still runs, without this
-                // config.
-                aspectRatio.delegate.applyConfig(new AdRequestConfig(4, false, -1, false, 1, null, false, 0));
-            } catch (RemoteException e) {
-                AdErrorLog errorLog = AdLogHolder.log;
-            }
-            AdLoaderHelper.loadAd(new admob.AdRequest.AdRequestBuilder(), aspectRatio.build());
+            AdLoader.Builder aspectRatio = new AdLoader.Builder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
+            aspectRatio.forNativeAd(new DownloaderAdBinder(this));
+            aspectRatio.withAdListener(new EmptyLoadFailureLoggerB());
+            aspectRatio.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            aspectRatio.build().loadAd(new AdRequest.Builder().build());
         } else {
             this.adContainer.setVisibility(View.GONE);
         }
@@ -86,13 +76,14 @@ public class VIDActivityDownloader extends AppCompatActivity {
         // slot is hidden.
         if (InterstitialAdManager.getInstance(this.activity).isRewardReady()) {
             this.bannerContainer.setVisibility(View.VISIBLE);
-            this.adView = new admob.AdView(this);
-            admob.AdRequest.AdRequestBuilder adBuilder1 = AdBuilderFactory.createRequestBuilder(adView, InterstitialAdManager.getInstance(this.activity).bannerId1);
-            admob.AdRequest build = new admob.AdRequest(adBuilder1);
-            DisplayMetrics metrics = com.anchorfree.ucr.bind.b_2.b(getWindowManager().getDefaultDisplay());
+            this.adView = new AdView(this);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(this.activity).bannerId1);
+            AdRequest.Builder adBuilder1 = new AdRequest.Builder();
+            AdRequest build = adBuilder1.build();
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
             // Width in dp from pixels over density, e.g. 720 px at 2.0 gives 360, truncated to an
             // int for the adaptive size.
-            admob.AdSize adSize = admob.AdSize.getAdaptiveSize(this, (int) (metrics.widthPixels / metrics.density));
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
             this.adView.setAdSize(adSize);
             this.adView.loadAd(build);
             this.adView.setAdListener(new DownloaderContentSwapper(this));
@@ -107,7 +98,7 @@ public class VIDActivityDownloader extends AppCompatActivity {
                 InterstitialAdManager.getInstance(VIDActivityDownloader.this.activity).showInterstitial(VIDActivityDownloader.this.activity, new AdActionCallback() {
                     @Override
                     public final void onAdFinished() {
-                        VIDActivityDownloader.this.startActivity(new Intent(VIDActivityDownloader.this.activity, VIDActivityMainInstagram.class));
+                        VIDActivityDownloader.this.startActivity(new Intent().setClassName(VIDActivityDownloader.this.activity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainInstagram"));
                     }
                 });
             }
@@ -118,7 +109,7 @@ public class VIDActivityDownloader extends AppCompatActivity {
                 InterstitialAdManager.getInstance(VIDActivityDownloader.this.activity).showInterstitial(VIDActivityDownloader.this.activity, new AdActionCallback() {
                     @Override
                     public final void onAdFinished() {
-                        VIDActivityDownloader.this.startActivity(new Intent(VIDActivityDownloader.this.activity, VIDActivityMainFacebook.class));
+                        VIDActivityDownloader.this.startActivity(new Intent().setClassName(VIDActivityDownloader.this.activity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainFacebook"));
                     }
                 });
             }
@@ -129,7 +120,7 @@ public class VIDActivityDownloader extends AppCompatActivity {
                 InterstitialAdManager.getInstance(VIDActivityDownloader.this.activity).showInterstitial(VIDActivityDownloader.this.activity, new AdActionCallback() {
                     @Override
                     public final void onAdFinished() {
-                        VIDActivityDownloader.this.startActivity(new Intent(VIDActivityDownloader.this.activity, VIDActivityMainTwitter.class));
+                        VIDActivityDownloader.this.startActivity(new Intent().setClassName(VIDActivityDownloader.this.activity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainTwitter"));
                     }
                 });
             }
@@ -142,7 +133,7 @@ public class VIDActivityDownloader extends AppCompatActivity {
                 InterstitialAdManager.getInstance(VIDActivityDownloader.this.activity).showInterstitial(VIDActivityDownloader.this.activity, new AdActionCallback() {
                     @Override
                     public final void onAdFinished() {
-                        VIDActivityDownloader.this.startActivity(new Intent(VIDActivityDownloader.this.activity, ActivityWhatsappStatus.class));
+                        VIDActivityDownloader.this.startActivity(new Intent().setClassName(VIDActivityDownloader.this.activity, "com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityWhatsappStatus"));
                     }
                 });
             }
@@ -165,7 +156,7 @@ public class VIDActivityDownloader extends AppCompatActivity {
                 InterstitialAdManager.getInstance(VIDActivityDownloader.this.activity).showInterstitial(VIDActivityDownloader.this.activity, new AdActionCallback() {
                     @Override
                     public final void onAdFinished() {
-                        VIDActivityDownloader.this.startActivity(new Intent(VIDActivityDownloader.this.activity, VIDActivityMainRoposo.class));
+                        VIDActivityDownloader.this.startActivity(new Intent().setClassName(VIDActivityDownloader.this.activity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainRoposo"));
                     }
                 });
             }
@@ -176,7 +167,7 @@ public class VIDActivityDownloader extends AppCompatActivity {
                 InterstitialAdManager.getInstance(VIDActivityDownloader.this.activity).showInterstitial(VIDActivityDownloader.this.activity, new AdActionCallback() {
                     @Override
                     public final void onAdFinished() {
-                        VIDActivityDownloader.this.startActivity(new Intent(VIDActivityDownloader.this.activity, VIDActivityMainShareChat.class));
+                        VIDActivityDownloader.this.startActivity(new Intent().setClassName(VIDActivityDownloader.this.activity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainShareChat"));
                     }
                 });
             }

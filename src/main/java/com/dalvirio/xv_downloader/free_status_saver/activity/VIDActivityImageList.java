@@ -1,8 +1,8 @@
 package com.dalvirio.xv_downloader.free_status_saver.activity;
 
+import listeners.DownloadActionListener;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,10 +20,6 @@ import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
 import app.ads.adapter.DownloadsAdapter;
 
-import adsupport.AdErrorLog;
-import adsupport.AdLogHolder;
-import adsupport.AdRequestConfig;
-
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.google.android.material.tabs.TabLayout;
@@ -35,14 +31,15 @@ import app.ads.listeners.ImageListBackClickListener;
 import app.ads.listeners.ImageListLoadedListener;
 import app.ads.listeners.ImageListLogger;
 import app.ads.listeners.ImageListTabSelectedListener;
-
-import adloader.AdLoaderHelper;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Lists downloaded files per source in tabs; implementing DownloadActionListener lets this
  * activity receive share and delete actions.
  */
-public class VIDActivityImageList extends AppCompatActivity implements callbacks.DownloadActionListener {
+public class VIDActivityImageList extends AppCompatActivity implements DownloadActionListener {
     public static final int LOG_ID = 0;
     public VIDActivityImageList activity;
     public LinearLayout bannerContainer;
@@ -79,8 +76,8 @@ public class VIDActivityImageList extends AppCompatActivity implements callbacks
             if (i < strArr.length) {
                 TabLayout tabLayout2 = this.tabLayout;
                 TabLayout.Tab tab = tabLayout2.newTab();
-                tab.a(strArr[i]);
-                tabLayout2.a(tab);
+                tab.setText(strArr[i]);
+                tabLayout2.addTab(tab);
                 i++;
             } else {
                 // Listeners and the first load are set up only after all five tabs have been
@@ -105,16 +102,11 @@ public class VIDActivityImageList extends AppCompatActivity implements callbacks
                     this.bannerContainer.setVisibility(View.GONE);
                     return;
                 }
-                admob.NativeAdLoader.NativeAdLoaderBuilder aspectRatio = new admob.NativeAdLoader.NativeAdLoaderBuilder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
-                aspectRatio.setNativeAdListener(new ImageListLoadedListener(this));
-                aspectRatio.setAdListener(new ImageListLogger());
-                try {
-                    // A RemoteException is caught and dropped; the ad is still requested.
-                    aspectRatio.delegate.applyConfig(new AdRequestConfig(4, false, -1, false, 1, null, false, 0));
-                } catch (RemoteException e) {
-                    AdErrorLog errorLog = AdLogHolder.log;
-                }
-                AdLoaderHelper.loadAd(new admob.AdRequest.AdRequestBuilder(), aspectRatio.build());
+                AdLoader.Builder aspectRatio = new AdLoader.Builder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
+                aspectRatio.forNativeAd(new ImageListLoadedListener(this));
+                aspectRatio.withAdListener(new ImageListLogger());
+                aspectRatio.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                aspectRatio.build().loadAd(new AdRequest.Builder().build());
                 return;
             }
         }
@@ -177,7 +169,7 @@ public class VIDActivityImageList extends AppCompatActivity implements callbacks
     }
 
     @Override
-    public final void onItemShare(String str) {
+    public final void onShareClick(String str) {
         AppVideoDownloader.shareFile(str, this.activity);
     }
 
@@ -185,7 +177,7 @@ public class VIDActivityImageList extends AppCompatActivity implements callbacks
      * The path is final because the dialog listener reads it after this method returns.
      */
     @Override
-    public final void onItemDelete(final String str) {
+    public final void onDeleteClick(final String str) {
         AppVideoDownloader.showDeleteConfirmation(new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {

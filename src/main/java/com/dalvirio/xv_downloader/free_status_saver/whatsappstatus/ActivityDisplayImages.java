@@ -16,10 +16,9 @@ import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
 import com.bumptech.glide.Glide;
-
-import w4.e_2;
-import w4.f_2;
-import w4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Full-screen viewer for one image whose location comes from the "path" extra, with a share button
@@ -33,7 +32,7 @@ public class ActivityDisplayImages extends AppCompatActivity {
 
     public LinearLayout bannerContainer;
 
-    public g_2 adView;
+    public AdView adView;
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -51,20 +50,21 @@ public class ActivityDisplayImages extends AppCompatActivity {
         if (InterstitialAdManager.getInstance(activity).isRewardReady()) {
             bannerContainer.setVisibility(View.VISIBLE);
 
-            adView = new g_2(activity);
+            adView = new AdView(activity);
 
-            e_2.a_2 builder = p8.e_2.a(adView, InterstitialAdManager.getInstance(activity).bannerId1);
-            e_2 adRequest = new e_2(builder);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(activity).bannerId1);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
 
-            DisplayMetrics displayMetrics = com.anchorfree.ucr.bind.b_2.b(activity.getWindowManager().getDefaultDisplay());
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             float widthPixels = displayMetrics.widthPixels;
             float density = displayMetrics.density;
             // The pixel width is converted to dp and truncated. For example, 1080 px at density
             // 2.75 gives 392.
             int adWidth = (int) (widthPixels / density);
-            f_2 adSize = f_2.a(activity, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
             adView.setAdListener(new ImagesTabUpdater(this));
         } else {
@@ -86,7 +86,7 @@ public class ActivityDisplayImages extends AppCompatActivity {
         // Leaving is deferred to onComplete; the screen closes only if that callback fires.
         InterstitialAdManager.getInstance(activity).showAdOnFrequency(this, new AdActionCallback() {
             @Override
-            public void onComplete() {
+            public void onAdFinished() {
                 ActivityDisplayImages.super.onBackPressed();
             }
         });

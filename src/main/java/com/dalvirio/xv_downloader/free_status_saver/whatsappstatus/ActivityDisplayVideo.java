@@ -12,7 +12,6 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
@@ -22,10 +21,9 @@ import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
 import java.io.File;
-
-import w4.e_2;
-import w4.f_2;
-import w4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Plays one video from the "path" extra on a loop, with play and share buttons and an optional
@@ -40,7 +38,7 @@ public class ActivityDisplayVideo extends AppCompatActivity {
     public static final int startPosition = 0;
     public String path ="";
     public LinearLayout bannerContainer;
-    public g_2 adView;
+    public AdView adView;
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -59,7 +57,7 @@ public class ActivityDisplayVideo extends AppCompatActivity {
         // and is parsed as is.
         if (Build.VERSION.SDK_INT <= 29) {
             File myFile = new File(path);
-            parse = FileProvider.b(activity,
+            parse = AppVideoDownloader.contentUri(activity,
                     myFile);
         } else {
             parse = Uri.parse(path);
@@ -71,19 +69,20 @@ public class ActivityDisplayVideo extends AppCompatActivity {
         if (InterstitialAdManager.getInstance(activity).isRewardReady()) {
             bannerContainer.setVisibility(View.VISIBLE);
 
-            adView = new g_2(activity);
+            adView = new AdView(activity);
 
-            e_2.a_2 builder = p8.e_2.a(adView, InterstitialAdManager.getInstance(activity).bannerId1);
-            e_2 adRequest = new e_2(builder);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(activity).bannerId1);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
 
-            DisplayMetrics displayMetrics = com.anchorfree.ucr.bind.b_2.b(activity.getWindowManager().getDefaultDisplay());
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             float widthPixels = displayMetrics.widthPixels;
             float density = displayMetrics.density;
             // Screen width in dp, truncated. For example, 1440 px at density 3.5 gives 411.
             int adWidth = (int) (widthPixels / density);
-            f_2 adSize = f_2.a(activity, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
             adView.setAdListener(new VideoTabUpdater(this));
         } else {
@@ -133,12 +132,11 @@ public class ActivityDisplayVideo extends AppCompatActivity {
     public final void onBackPressed() {
         InterstitialAdManager.getInstance(activity).showAdOnFrequency(this, new AdActionCallback() {
             @Override
-            public void onComplete() {
+            public void onAdFinished() {
                 ActivityDisplayVideo.super.onBackPressed();
             }
         });
     }
-
 
     @Override
     public final void onPause() {
