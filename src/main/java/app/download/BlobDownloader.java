@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityWhatsWeb;
-import com.anchorfree.R;
+import com.dalvirio.xv_downloader.free_status_saver.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

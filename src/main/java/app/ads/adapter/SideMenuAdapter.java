@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import items.SideMenuItem;
+import model.SideMenuItem;
 import listeners.SideMenuListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;

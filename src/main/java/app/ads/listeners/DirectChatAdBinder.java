@@ -5,19 +5,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b6.w30;
-
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityDirectChat;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import j5.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a loaded native ad in the direct chat screen's adContainer.
  */
-public final class DirectChatAdBinder implements b_2.b_3 {
+public final class DirectChatAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final VIDActivityDirectChat chat;
 
     public DirectChatAdBinder(VIDActivityDirectChat chat) {
@@ -25,11 +22,11 @@ public final class DirectChatAdBinder implements b_2.b_3 {
     }
 
     @Override
-    public final void a(b_2 unifiedNativeAd) {
+    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         // The load may finish after the screen is destroyed. The ad then goes back through a() and
         // no view is touched.
         if (chat.isDestroyed()) {
-            unifiedNativeAd.a();
+            unifiedNativeAd.destroy();
             return;
         }
         NativeAdView nativeAdView = (NativeAdView)chat.getLayoutInflater().inflate(R.layout.nativead_layout, null);
@@ -38,25 +35,23 @@ public final class DirectChatAdBinder implements b_2.b_3 {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
-        ((TextView)nativeAdView.getHeadlineView()).setText(unifiedNativeAd.d());
-        // The ad must be a w30, or this cast throws.
-        w30 adData = (w30)unifiedNativeAd;
-        if (adData.c == null) {
+        ((TextView)nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        if (unifiedNativeAd.getIcon() == null) {
             // INVISIBLE rather than GONE, so the slot keeps its space when the icon is missing.
             nativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView)o8.r_2.b(nativeAdView, 0)).setImageDrawable(adData.c.b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
         }
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView)nativeAdView.getBodyView()).setText(unifiedNativeAd.b());
+            ((TextView)nativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button)s.b_2.a(nativeAdView, 0)).setText(unifiedNativeAd.c());
+            ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
         // Called only after all asset views are registered on nativeAdView.
         nativeAdView.setNativeAd(unifiedNativeAd);

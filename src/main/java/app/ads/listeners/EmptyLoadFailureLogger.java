@@ -1,15 +1,15 @@
 package app.ads.listeners;
 
-import w4.c_2;
-import w4.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class EmptyLoadFailureLogger extends c_2 {
+public final class EmptyLoadFailureLogger extends AdListener {
 
     /**
      * On a load failure only adError.toString() runs; no view changes.
      */
     @Override
-    public final void c(j_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         adError.toString();
     }
 }

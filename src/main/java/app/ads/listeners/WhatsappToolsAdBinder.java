@@ -5,19 +5,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b6.w30;
-
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityWhatsappTools;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import j5.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a loaded native ad in the WhatsApp tools screen's adContainer.
  */
-public final class WhatsappToolsAdBinder implements b_2.b_3 {
+public final class WhatsappToolsAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final VIDActivityWhatsappTools tools;
 
     public WhatsappToolsAdBinder(VIDActivityWhatsappTools tools) {
@@ -25,11 +22,11 @@ public final class WhatsappToolsAdBinder implements b_2.b_3 {
     }
 
     @Override
-    public final void a(b_2 unifiedNativeAd) {
+    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         // When the load ends after the screen is destroyed, the ad goes back through a() and no
         // view is built.
         if (tools.isDestroyed()) {
-            unifiedNativeAd.a();
+            unifiedNativeAd.destroy();
             return;
         }
         NativeAdView nativeAdView = (NativeAdView)tools.getLayoutInflater().inflate(R.layout.nativead_layout, null);
@@ -38,25 +35,23 @@ public final class WhatsappToolsAdBinder implements b_2.b_3 {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
-        ((TextView)nativeAdView.getHeadlineView()).setText(unifiedNativeAd.d());
-        // The cast needs a w30; any other ad type throws here.
-        w30 adData = (w30)unifiedNativeAd;
-        if (adData.c == null) {
+        ((TextView)nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        if (unifiedNativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView)o8.r_2.b(nativeAdView, 0)).setImageDrawable(adData.c.b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
         }
         // INVISIBLE keeps the body's space, so the layout does not shift without it.
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView)nativeAdView.getBodyView()).setText(unifiedNativeAd.b());
+            ((TextView)nativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button)s.b_2.a(nativeAdView, 0)).setText(unifiedNativeAd.c());
+            ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
         // Called only once every asset view is registered.
         nativeAdView.setNativeAd(unifiedNativeAd);

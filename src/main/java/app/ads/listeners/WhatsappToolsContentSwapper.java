@@ -1,10 +1,9 @@
 package app.ads.listeners;
 
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityWhatsappTools;
+import com.google.android.gms.ads.AdListener;
 
-import w4.c_2;
-
-public final class WhatsappToolsContentSwapper extends c_2 {
+public final class WhatsappToolsContentSwapper extends AdListener {
     public final VIDActivityWhatsappTools tools;
 
     public WhatsappToolsContentSwapper(VIDActivityWhatsappTools tools) {
@@ -12,9 +11,9 @@ public final class WhatsappToolsContentSwapper extends c_2 {
     }
 
     @Override
-    public final void e() {
-        // If adView is already here, clearing removes it first, so addView does not throw.
+    public final void onAdLoaded() {
+        // If the banner is already here, clearing removes it first, so addView does not throw.
         tools.bannerContainer.removeAllViews();
-        tools.bannerContainer.addView(tools.adView);
+        tools.bannerContainer.addView(tools.bannerAdView);
     }
 }

@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
             InterstitialAdManager.getInstance(activity).showInterstitial(activity, new AdActionCallback() {
                 @Override
                 public void onAdFinished() {
-                    Intent intent = new Intent().setClassName(activity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityWhatsappTools");
+                    Intent intent = new Intent(activity, VIDActivityWhatsappTools.class);
                     startActivity(intent);
                 }
             });

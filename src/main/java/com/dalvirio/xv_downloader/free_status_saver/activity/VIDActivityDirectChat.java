@@ -3,7 +3,6 @@ package com.dalvirio.xv_downloader.free_status_saver.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
@@ -18,21 +17,19 @@ import androidx.appcompat.widget.Toolbar;
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
 
-import adsupport.AdErrorLog;
-import adsupport.AdLogHolder;
-import adsupport.AdRequestConfig;
-
 import app.ads.listeners.BackClickListener;
 import app.ads.listeners.DirectChatAdBinder;
 import app.ads.listeners.DirectChatContentSwapper;
-import app.ads.listeners.NullAdLoadListener;
+import app.ads.listeners.EmptyLoadFailureLoggerC;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.hbb20.CountryCodePicker;
-
-import adfactory.AdBuilderFactory;
-import adloader.AdLoaderHelper;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Screen that opens a WhatsApp chat for a typed phone number, with optional native and banner ads
@@ -46,7 +43,7 @@ public class VIDActivityDirectChat extends AppCompatActivity {
     public LinearLayout adContainer;
     public TextView searchProfileView;
     public TextView titleView;
-    public admob.AdView adView;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -58,7 +55,7 @@ public class VIDActivityDirectChat extends AppCompatActivity {
         EditText registeredCarrierNumber = findViewById(R.id.editNumber);
         // Links the number field to the picker, so getFullNumberWithPlus() combines the chosen
         // country code with what the user typed.
-        this.countryCodePicker.setEditText_registeredCarrierNumber(registeredCarrierNumber);
+        this.countryCodePicker.registerCarrierNumberEditText(registeredCarrierNumber);
         this.adContainer = findViewById(R.id.la_ll_AdContainer);
         this.bannerContainer = findViewById(R.id.la_ll_BannerContainer);
         this.backButton = findViewById(R.id.imgBack);
@@ -69,17 +66,11 @@ public class VIDActivityDirectChat extends AppCompatActivity {
         // The native ad is requested only when AdMob is active and nativeId1 is set and non-empty;
         // otherwise its container is hidden so no empty slot is left.
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null && !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
-            admob.NativeAdLoader.NativeAdLoaderBuilder aspectRatio = new admob.NativeAdLoader.NativeAdLoaderBuilder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
-            aspectRatio.setNativeAdListener(new DirectChatAdBinder(this));
-            aspectRatio.setAdListener(new NullAdLoadListener());
-            try {
-                // A RemoteException here is caught and dropped, so the ad still loads, without
-                // this config.
-                aspectRatio.delegate.applyConfig(new AdRequestConfig(4, false, -1, false, 1, null, false, 0));
-            } catch (RemoteException e) {
-                AdErrorLog errorLog = AdLogHolder.log;
-            }
-            AdLoaderHelper.loadAd(new admob.AdRequest.AdRequestBuilder(), aspectRatio.build());
+            AdLoader.Builder aspectRatio = new AdLoader.Builder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
+            aspectRatio.forNativeAd(new DirectChatAdBinder(this));
+            aspectRatio.withAdListener(new EmptyLoadFailureLoggerC());
+            aspectRatio.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            aspectRatio.build().loadAd(new AdRequest.Builder().build());
         } else {
             this.adContainer.setVisibility(View.GONE);
         }
@@ -87,13 +78,14 @@ public class VIDActivityDirectChat extends AppCompatActivity {
         // can show without the other.
         if (InterstitialAdManager.getInstance(this.activity).isRewardReady()) {
             this.bannerContainer.setVisibility(View.VISIBLE);
-            this.adView = new admob.AdView(this);
-            admob.AdRequest.AdRequestBuilder adBuilder1 = AdBuilderFactory.createRequestBuilder(adView, InterstitialAdManager.getInstance(this.activity).bannerId1);
-            admob.AdRequest build = new admob.AdRequest(adBuilder1);
+            this.adView = new AdView(this);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(this.activity).bannerId1);
+            AdRequest.Builder adBuilder1 = new AdRequest.Builder();
+            AdRequest build = adBuilder1.build();
             // Adaptive banner width is in dp: widthPixels / density, e.g. 1080 px at density 3.0
             // gives 360; the int cast drops any fraction.
-            DisplayMetrics metrics = com.anchorfree.ucr.bind.b_2.b(getWindowManager().getDefaultDisplay());
-            admob.AdSize adSize = admob.AdSize.getAdaptiveSize(this, (int) (metrics.widthPixels / metrics.density));
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
             this.adView.setAdSize(adSize);
             this.adView.loadAd(build);
             this.adView.setAdListener(new DirectChatContentSwapper(this));
@@ -103,9 +95,9 @@ public class VIDActivityDirectChat extends AppCompatActivity {
         this.searchProfileView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // The chat opens only when f() returns true and the network check passes; each
+                // The chat opens only when the number is valid and the network check passes; each
                 // failure shows its own toast.
-                if (VIDActivityDirectChat.this.countryCodePicker.f()) {
+                if (VIDActivityDirectChat.this.countryCodePicker.isValidFullNumber()) {
                     if (AppVideoDownloader.isNetworkAvailable(VIDActivityDirectChat.this.activity)) {
                         // The number goes into the phone query parameter, leading plus included.
                         VIDActivityDirectChat.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=" + VIDActivityDirectChat.this.countryCodePicker.getFullNumberWithPlus())));

@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -22,15 +21,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
+import app.ads.listeners.EmptyLoadFailureLoggerC;
 import listeners.BannerAdListener;
-import listeners.DefaultAdOptions;
 import listeners.NativeAdLoadListener;
 import listeners.RepeatSelectListener;
 import listeners.BackClickListener;
-
-import adinternal.AdErrorLog;
-import adinternal.AdLogHolder;
-import adinternal.AdRequestConfig;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
@@ -38,15 +33,11 @@ import utils.AppUtils;
 
 import java.util.ArrayList;
 
-import adbuilder.AdBuilderFactory;
-import adloader.AdLoaderHelper;
-
-import mobileads.AdRequest;
-import mobileads.AdRequest.AdRequestBuilder;
-import mobileads.AdSize;
-import mobileads.AdView;
-import mobileads.NativeAdLoader;
-import mobileads.NativeAdLoader.NativeAdLoaderBuilder;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Repeats a message a chosen number of times, separated by spaces or newlines, with copy, share
@@ -117,18 +108,14 @@ public class VIDActivityTextRepeater extends AppCompatActivity {
         if (InterstitialAdManager
                 .getInstance(this.context)
                 .isAdmobActive() && (InterstitialAdManager.getInstance(this.context).nativeId1 != null) && (!InterstitialAdManager.getInstance(this.context).nativeId1.isEmpty())) {
-            NativeAdLoaderBuilder loaderBuilder = new NativeAdLoaderBuilder(this.context, InterstitialAdManager
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(this.context, InterstitialAdManager
                     .getInstance(this.context).nativeId1);
-            loaderBuilder.withAdLoadListener(new NativeAdLoadListener(this));
-            loaderBuilder.withOptions(new DefaultAdOptions());
-            try {
-                loaderBuilder.delegate.setAdConfig(new AdRequestConfig(4, false, -1, false, 1, null, false, 0));
-            } catch (RemoteException e) {
-                AdErrorLog errorLog = AdLogHolder.logger;
-            }
-            NativeAdLoader nativeAdLoader = loaderBuilder.build();
+            loaderBuilder.forNativeAd(new NativeAdLoadListener(this));
+            loaderBuilder.withAdListener(new EmptyLoadFailureLoggerC());
+            loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            AdLoader nativeAdLoader = loaderBuilder.build();
 
-            AdLoaderHelper.load(new AdRequestBuilder(), nativeAdLoader);
+            nativeAdLoader.loadAd(new AdRequest.Builder().build());
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -138,16 +125,16 @@ public class VIDActivityTextRepeater extends AppCompatActivity {
             bannerContainer.setVisibility(View.VISIBLE);
             bannerAdView = new AdView(this);
 
-            AdRequestBuilder adRequest = AdBuilderFactory
-                    .createBuilder(bannerAdView, InterstitialAdManager.getInstance(this.context).bannerId1);
-            AdRequest adRequest1 = new AdRequest(adRequest);
+            bannerAdView.setAdUnitId(InterstitialAdManager.getInstance(this.context).bannerId1);
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            AdRequest adRequest1 = adRequest.build();
 
-            DisplayMetrics displayMetrics = com.anchorfree.ucr.bind.b_2.b(getWindowManager().getDefaultDisplay());
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             float widthPixels = displayMetrics.widthPixels;
             float density = displayMetrics.density;
 
             // The banner width is in dp: for example 1080 px at density 2.625 gives 411.
-            AdSize adSize = AdSize.forWidth(this, (int) (widthPixels / density));
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels / density));
             bannerAdView.setAdSize(adSize);
             bannerAdView.loadAd(adRequest1);
             bannerAdView.setAdListener(new BannerAdListener(this));
@@ -254,7 +241,7 @@ public class VIDActivityTextRepeater extends AppCompatActivity {
         InterstitialAdManager
                 .getInstance(this.context)
                 .showAdOnFrequency(this.context, new AdActionCallback() {
-                    public final void onFinished() {
+                    public final void onAdFinished() {
                         VIDActivityTextRepeater.super.onBackPressed();
                     }
                 });

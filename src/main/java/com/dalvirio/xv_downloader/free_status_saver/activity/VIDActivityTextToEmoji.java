@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -23,26 +22,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ads.InterstitialAdManager;
 import listeners.TextToEmojiBannerAdListener;
 import listeners.TextToEmojiNativeAdCallback;
-import listeners.TextToEmojiNativeAdListener;
-
-import b6.mr0;
-import b6.t90;
-import b6.ut;
+import app.ads.listeners.EmptyLoadFailureLoggerC;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
-import com.anchorfree.ucr.bind.b_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-
-import adrequest.AdBuilderFactory;
-import adloader.AdLoaderHelper;
-import w4.d_2;
-import w4.e_2;
-import w4.f_2;
-import w4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Screen that draws the typed message as large glyphs built from a chosen emoji, one asset pattern
@@ -66,7 +58,7 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
     public ImageView imgBack;
     public ConstraintLayout clTextToEmoji;
     public LinearLayout bannerContainer, adContainer;
-    public g_2 bannerAdView;
+    public AdView bannerAdView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -94,25 +86,18 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
         // system back key.
         imgBack.setOnClickListener(view -> onBackPressed());
 
-
         // The native ad slot is hidden unless AdMob is active and nativeId1 is non-empty;
         // otherwise a native ad load starts.
         if (InterstitialAdManager.getInstance(activity).isAdmobActive()) {
             if (InterstitialAdManager.getInstance(activity).nativeId1 != null &&
                     !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty())
             {
-                d_2.a_2 builder =
-                        new d_2.a_2(activity, InterstitialAdManager.getInstance(activity).nativeId1);
-                builder.b( new TextToEmojiNativeAdCallback(this));
-                builder.c(new TextToEmojiNativeAdListener());
-                try {
-                    builder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
-                } catch (RemoteException e) {
-                    // native ad options could not be applied; loading goes on without them
-                    mr0 logger = t90.a;
-                }
-                d_2 loader = builder.a();
-                AdLoaderHelper.load(new e_2.a_2(), loader);
+                AdLoader.Builder builder = new AdLoader.Builder(activity, InterstitialAdManager.getInstance(activity).nativeId1);
+                builder.forNativeAd( new TextToEmojiNativeAdCallback(this));
+                builder.withAdListener(new EmptyLoadFailureLoggerC());
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                AdLoader loader = builder.build();
+                loader.loadAd(new AdRequest.Builder().build());
             } else {
                 adContainer.setVisibility(View.GONE);
             }
@@ -126,18 +111,19 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
         if (InterstitialAdManager.getInstance(activity).isRewardReady()) {
             bannerContainer.setVisibility(View.VISIBLE);
 
-            bannerAdView = new g_2(this);
-            e_2.a_2 requestBuilder = AdBuilderFactory.createRequestBuilder(bannerAdView, InterstitialAdManager.getInstance(activity).bannerId1);
-            e_2 adRequest = new e_2(requestBuilder);
-            DisplayMetrics displayMetrics = b_2.b(getWindowManager().getDefaultDisplay());
+            bannerAdView = new AdView(this);
+            bannerAdView.setAdUnitId(InterstitialAdManager.getInstance(activity).bannerId1);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             float widthPixels = displayMetrics.widthPixels;
             float density = displayMetrics.density;
             // Banner width in dp. For example, 1080 px at density 2.75 gives 392, because the cast
             // drops the .7.
             int adWidth = (int) (widthPixels / density);
-            f_2 adSize = f_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             bannerAdView.setAdSize(adSize);
-            bannerAdView.a(adRequest);
+            bannerAdView.loadAd(adRequest);
             
             bannerAdView.setAdListener(new TextToEmojiBannerAdListener(this));
         } else {
@@ -247,9 +233,7 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
                 }
             }
 
-
         });
-
 
         editEmoji.addTextChangedListener(new TextWatcher() {
             @Override
@@ -275,9 +259,6 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
             }
         });
 
-
-
-
         imgCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -292,7 +273,6 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
             }
         });
 
-
         imgReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -301,7 +281,6 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
                 }
             }
         });
-
 
         imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -325,7 +304,6 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
                 }
             }
         });
-
 
     }
 
@@ -351,9 +329,6 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
             return "";
         }
     }
-
-
-
 
     /**
      * Renders one pattern: each '*' becomes the whole emoji string, each '#' is dropped, and other
@@ -393,7 +368,6 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
                     }
                     temp=temp.replace("*",emoji);
 
-
                 } else if (temp.equals("#")) {
                     temp=temp.replace("#","");
                 }
@@ -405,7 +379,6 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
         }
         return sb.toString();
     }
-
 
     @Override
     public final void onBackPressed() {
@@ -420,6 +393,5 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
         super.onBackPressed();
 
     }
-
 
 }

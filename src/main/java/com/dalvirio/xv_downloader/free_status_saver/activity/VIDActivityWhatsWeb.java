@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -46,7 +45,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.adapter.SideMenuAdapter;
-import adloader.AdLoaderHelper;
 import app.ads.InterstitialAdManager;
 import app.download.BlobDownloader;
 import app.download.PreferencesStore;
@@ -54,12 +52,8 @@ import app.ads.listeners.EmptyLoadFailureLogger;
 import app.ads.listeners.WhatsWebBannerAdBinder;
 import app.ads.listeners.WhatsWebImageOpener;
 import listeners.WhatsWebShareListener;
-import menu.SideMenuListener;
+import listeners.SideMenuListener;
 import model.SideMenuItem;
-
-import b6.mr0;
-import b6.t90;
-import b6.ut;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.bumptech.glide.Glide;
@@ -72,6 +66,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.AdRequest;
 
 public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownloader.DownloadCallback, SideMenuListener {
     public final VIDActivityWhatsWeb activity = this;
@@ -122,7 +119,7 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
     public void onMenuItemClick(int position) {
         switch (position) {
             case 0:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 if (PreferencesStore.getInstance(activity).isDarkMode()) {
                     SharedPreferences.Editor edit = PreferencesStore.getInstance(activity).prefs.edit();
                     edit.putBoolean("IS_DARK_MODE", false);
@@ -139,10 +136,10 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
                 break;
 
             case 1:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 break;
             case 2:
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_layout_logout_confirmation);
@@ -201,11 +198,10 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
         progressDialog.setMessage("Downloading...");
         progressDialog.setCancelable(false); // This will make the dialog non-cancelable
 
-
         keyboardEnabled = PreferencesStore.getInstance(activity).prefs.getBoolean("IS_KEYBOARD_ENABLED", true);
         setKeyboardEnabled(keyboardEnabled);
 
-        List<SideMenuItem> menuItems = new ArrayList<>();
+        ArrayList<SideMenuItem> menuItems = new ArrayList<>();
         menuItems.add(new SideMenuItem("Toggle Dark Mode", R.drawable.ic_night_mode));
         menuItems.add(new SideMenuItem("Reload", R.drawable.ic_refresh));
         menuItems.add(new SideMenuItem("Logout", R.drawable.ic_logout));
@@ -213,7 +209,7 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
         SideMenuAdapter sideMenuAdapter = new SideMenuAdapter(menuItems, activity);
         // Set up the RecyclerView for the side menu
         sideMenuList.setAdapter(sideMenuAdapter);
-        sideMenuList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        sideMenuList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
         handler = new Handler();
         hideScreenshotTask = new Runnable() {
@@ -247,7 +243,7 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
             getWindow().setNavigationBarColor(Color.BLACK);
             getWindow().setStatusBarColor(Color.BLACK);
             try {
-                getSupportActionBar().l(new ColorDrawable(Color.BLACK));
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             } catch (NullPointerException unused) {
             }
             topLayout.setBackgroundColor(getResources().getColor(R.color.black));
@@ -416,27 +412,20 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
         menuLayout.setOnClickListener(new View.OnClickListener() {
             @SuppressLint({"RtlHardcoded", "ResourceAsColor"})
             public void onClick(View v) {
-                View drawerView = drawerLayout.e(8388611);
-                if (drawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-                }
-                drawerLayout.o(drawerView);
+                // Throws IllegalArgumentException when no drawer has the start gravity.
+                drawerLayout.openDrawer(8388611);
             }
         });
 
         if (InterstitialAdManager.getInstance(activity).isAdmobActive() && InterstitialAdManager.getInstance(activity).nativeId1 != null && !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty()) {
 
-            w4.d_2.a_2 adLoaderBuilder = new w4.d_2.a_2(activity, InterstitialAdManager.getInstance(activity).nativeId1);
-            adLoaderBuilder.b(new WhatsWebBannerAdBinder(this));
-            adLoaderBuilder.c(new EmptyLoadFailureLogger());
-            try {
-                adLoaderBuilder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
-            } catch (RemoteException e) {
-                mr0 logger = t90.a;
-            }
-            w4.d_2 adLoader = adLoaderBuilder.a();
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, InterstitialAdManager.getInstance(activity).nativeId1);
+            adLoaderBuilder.forNativeAd(new WhatsWebBannerAdBinder(this));
+            adLoaderBuilder.withAdListener(new EmptyLoadFailureLogger());
+            adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            AdLoader adLoader = adLoaderBuilder.build();
 
-            AdLoaderHelper.load(new w4.e_2.a_2(), adLoader);
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         } else {
             bannerContainer.setVisibility(View.GONE);
@@ -454,13 +443,13 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
         if (keyboardEnabled && mainLayout.getDescendantFocusability() == 393216) {
             mainLayout.setDescendantFocusability(262144);
             Snackbar snackbar = Snackbar.make(mainLayout, "Keyboard is unblocked.", 0);
-            snackbar.l();
+            snackbar.show();
         } else if (!keyboardEnabled) {
             mainLayout.setDescendantFocusability(393216);
             webView.getRootView().setFocusableInTouchMode(true);
             webView.getRootView().requestFocus();
             Snackbar snackbar = Snackbar.make(mainLayout, "Keyboard is blocked.", 0);
-            snackbar.l();
+            snackbar.show();
             Objects.toString(activity.getCurrentFocus());
             if (activity.getCurrentFocus() != null)
                 inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
@@ -555,7 +544,7 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
         this.getWindow().setNavigationBarColor(Color.BLACK);
         this.getWindow().setStatusBarColor(Color.BLACK);
         try {
-            this.getSupportActionBar().l(new ColorDrawable(Color.BLACK));
+            this.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         } catch (NullPointerException unused) {
         }
         webView.loadUrl("javascript:(function(){ try {  document.body.classList.add('dark') } catch(err) { }})()");

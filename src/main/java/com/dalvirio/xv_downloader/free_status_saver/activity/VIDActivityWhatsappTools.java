@@ -2,7 +2,6 @@ package com.dalvirio.xv_downloader.free_status_saver.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,23 +11,17 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.InterstitialAdManager;
-import listeners.WhatsappToolsBannerAdListener;
-import listeners.WhatsappToolsNativeAdCallback;
-import listeners.WhatsappToolsNativeAdListener;
-
-import b6.mr0;
-import b6.t90;
-import b6.ut;
+import app.ads.listeners.EmptyLoadFailureLoggerC;
+import app.ads.listeners.WhatsappToolsAdBinder;
+import app.ads.listeners.WhatsappToolsBackClickListener;
+import app.ads.listeners.WhatsappToolsContentSwapper;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
-import com.anchorfree.ucr.bind.b_2;
-
-import adrequest.AdBuilderFactory;
-import adloader.AdLoaderHelper;
-import w4.d_2;
-import w4.e_2;
-import w4.f_2;
-import w4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Menu of four tools. Each tile opens its screen only from inside the interstitial callback.
@@ -36,7 +29,7 @@ import w4.g_2;
 public class VIDActivityWhatsappTools extends AppCompatActivity {
     public VIDActivityWhatsappTools activity;
     public LinearLayout llWhatsWeb, llDirectChat, llTextRepeater, llEmoji, bannerContainer, adContainer;
-    public g_2 bannerAdView;
+    public AdView bannerAdView;
     public ImageView imgBack;
     public TextView tvTitle;
 
@@ -56,24 +49,18 @@ public class VIDActivityWhatsappTools extends AppCompatActivity {
         bannerContainer = findViewById(R.id.la_ll_BannerContainer);
 
         tvTitle.setText("Whatsapp Tools");
-        imgBack.setOnClickListener(view -> onBackPressed());
+        imgBack.setOnClickListener(new WhatsappToolsBackClickListener(this));
         // The native ad slot is hidden unless AdMob is active and nativeId1 is non-empty;
         // otherwise a native ad load starts.
         if (InterstitialAdManager.getInstance(activity).isAdmobActive()) {
             if (InterstitialAdManager.getInstance(activity).nativeId1 != null &&
                     !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty()) {
-                d_2.a_2 builder =
-                        new d_2.a_2(activity, InterstitialAdManager.getInstance(activity).nativeId1);
-                builder.b( new WhatsappToolsNativeAdCallback(this));
-                builder.c(new WhatsappToolsNativeAdListener());
-                try {
-                    builder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
-                } catch (RemoteException e) {
-                    // native ad options could not be applied; loading goes on without them
-                    mr0 logger = t90.a;
-                }
-                d_2 loader = builder.a();
-                AdLoaderHelper.load(new e_2.a_2(), loader);
+                AdLoader.Builder builder = new AdLoader.Builder(activity, InterstitialAdManager.getInstance(activity).nativeId1);
+                builder.forNativeAd( new WhatsappToolsAdBinder(this));
+                builder.withAdListener(new EmptyLoadFailureLoggerC());
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                AdLoader loader = builder.build();
+                loader.loadAd(new AdRequest.Builder().build());
             } else {
                 adContainer.setVisibility(View.GONE);
             }
@@ -87,25 +74,23 @@ public class VIDActivityWhatsappTools extends AppCompatActivity {
         {
             bannerContainer.setVisibility(View.VISIBLE);
 
-            bannerAdView = new g_2(this);
-            e_2.a_2 requestBuilder = AdBuilderFactory.createRequestBuilder(bannerAdView, InterstitialAdManager.getInstance(activity).bannerId1);
-            e_2 adRequest = new e_2(requestBuilder);
-            DisplayMetrics displayMetrics = b_2.b(getWindowManager().getDefaultDisplay());
+            bannerAdView = new AdView(this);
+            bannerAdView.setAdUnitId(InterstitialAdManager.getInstance(activity).bannerId1);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             float widthPixels = displayMetrics.widthPixels;
             float density = displayMetrics.density;
             // Banner width in dp: e.g. 720 px at density 2.0 gives 360.
             int adWidth = (int) (widthPixels / density);
-            f_2 adSize = f_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             bannerAdView.setAdSize(adSize);
-            bannerAdView.a(adRequest);
+            bannerAdView.loadAd(adRequest);
             
-            bannerAdView.setAdListener(new WhatsappToolsBannerAdListener(this));
+            bannerAdView.setAdListener(new WhatsappToolsContentSwapper(this));
         } else {
             bannerContainer.setVisibility(View.GONE);
         }
-
-
-
 
         llWhatsWeb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,11 +120,7 @@ public class VIDActivityWhatsappTools extends AppCompatActivity {
             }
         });
 
-
-
-
     }
-
 
     @Override
     public final void onBackPressed() {
@@ -153,7 +134,6 @@ public class VIDActivityWhatsappTools extends AppCompatActivity {
     private void callback() {
         super.onBackPressed();
     }
-
 
     private void gotoTextToEmoji() {
         Intent intent = new Intent(activity, VIDActivityTextToEmoji.class);
@@ -170,7 +150,6 @@ public class VIDActivityWhatsappTools extends AppCompatActivity {
         startActivity(intent);
     }
 
-
     /**
      * Target of the llWhatsWeb tile.
      */
@@ -178,6 +157,5 @@ public class VIDActivityWhatsappTools extends AppCompatActivity {
         Intent intent = new Intent(activity, VIDActivityWhatsWeb.class);
         startActivity(intent);
     }
-
 
 }
