@@ -1,5 +1,6 @@
 package app.instagram;
 
+import androidx.fragment.app.Fragment;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.adapter.BookmarkAdapter;
 
-import bookmarks.Bookmark;
-import bookmarks.BookmarkDatabase;
+import com.dalvirio.xv_downloader.free_status_saver.dbHelper.Bookmark;
+import database.BookmarkDatabase;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
@@ -20,10 +21,10 @@ import listeners.BookmarkListener;
 
 import java.util.List;
 
-public class BookmarkFragment extends androidx.fragment.app.m_2 implements BookmarkListener {
+public class BookmarkFragment extends Fragment implements BookmarkListener {
     public List<Bookmark> bookmarks;
     public RecyclerView bookmarkList;
-    public androidx.fragment.app.n fragmentManager;
+    public androidx.fragment.app.FragmentActivity fragmentManager;
 
     /**
      * Deletes only the first bookmark passed in, then reloads the list.
@@ -62,21 +63,21 @@ public class BookmarkFragment extends androidx.fragment.app.m_2 implements Bookm
             // A null result leaves the current adapter in place.
             if (list != null) {
                 bookmarkFragment.bookmarkList.setAdapter(new BookmarkAdapter(list, bookmarkFragment.fragmentManager, bookmarkFragment));
-                BookmarkFragment.this.bookmarkList.setLayoutManager(new LinearLayoutManager(1));
+                BookmarkFragment.this.bookmarkList.setLayoutManager(new LinearLayoutManager(bookmarkFragment.fragmentManager));
             }
         }
     }
 
     @Override
-    public final void W(View view) {
-        this.fragmentManager = p();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.fragmentManager = getActivity();
         this.bookmarkList = (RecyclerView) view.findViewById(R.id.rcBookmark);
         // The list is loaded off the main thread once the view exists.
         new LoadBookmarksTask().execute(new Void[0]);
     }
 
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.frm_bookmark, viewGroup, false);
     }
 }

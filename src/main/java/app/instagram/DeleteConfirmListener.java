@@ -2,7 +2,7 @@ package app.instagram;
 
 import android.content.DialogInterface;
 
-import bookmarks.Bookmark;
+import com.dalvirio.xv_downloader.free_status_saver.dbHelper.Bookmark;
 
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final Bookmark bookmark;

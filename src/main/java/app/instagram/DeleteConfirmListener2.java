@@ -2,18 +2,18 @@ package app.instagram;
 
 import android.content.DialogInterface;
 
-import app.database.Bookmark;
+import com.dalvirio.xv_downloader.free_status_saver.dbHelper.History;
 
 /**
- * Confirm handler for deleting one bookmark. The delete runs off the main thread and the list
+ * Confirm handler for deleting one history row. The delete runs off the main thread and the list
  * reloads afterwards.
  */
 public final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 
-    public final Bookmark item;
+    public final History item;
     public final HistoryFragment historyFragmentContext;
 
-    public DeleteConfirmListener2(HistoryFragment historyFragmentContext, Bookmark item) {
+    public DeleteConfirmListener2(HistoryFragment historyFragmentContext, History item) {
         this.historyFragmentContext = historyFragmentContext;
         this.item = item;
     }

@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.adapter.HistoryAdapter;
-import app.database.Bookmark;
-import app.database.BookmarkDatabase;
+import com.dalvirio.xv_downloader.free_status_saver.dbHelper.History;
+import database.BookmarkDatabase;
 import app.listeners.HistoryListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -23,13 +23,13 @@ import java.util.List;
 /**
  * Shows saved bookmarks in a list that is loaded off the main thread.
  */
-public class HistoryFragment extends m_2 implements HistoryListener {
-    public List<Bookmark> items;
+public class HistoryFragment extends Fragment implements HistoryListener {
+    public List<History> items;
     public RecyclerView recyclerView;
-    public n activity;
+    public FragmentActivity activity;
 
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         return layoutInflater.inflate(R.layout.fragment_frm_history, viewGroup, false);
     }
@@ -41,7 +41,7 @@ public class HistoryFragment extends m_2 implements HistoryListener {
             HistoryFragment historyFragment = HistoryFragment.this;
             // Runs on a background thread. The result reaches onPostExecute through the items
             // field, not through the return value.
-            historyFragment.items = BookmarkDatabase.getInstance(historyFragment.activity).database.bookmarkDao().getAll();
+            historyFragment.items = BookmarkDatabase.getInstance(historyFragment.activity).db.historyDao().getAll();
             return null;
         }
 
@@ -52,26 +52,26 @@ public class HistoryFragment extends m_2 implements HistoryListener {
             // A null result leaves the list as it was.
             if (historyFragment.items != null) {
                 historyFragment.recyclerView.setAdapter(new HistoryAdapter(historyFragment.items, historyFragment.activity, historyFragment));
-                historyFragment.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                historyFragment.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             }
         }
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Both fields must be set before the task starts, because the task reads activity and
         // recyclerView.
-        this.activity = p();
+        this.activity = getActivity();
         this.recyclerView = view.findViewById(R.id.rcHistory);
         new LoadTask().execute();
     }
 
-    public final class DeleteTask extends AsyncTask<Bookmark, Void, Void> {
+    public final class DeleteTask extends AsyncTask<History, Void, Void> {
 
         @Override
-        public final Void doInBackground(Bookmark[] bookmarks) {
+        public final Void doInBackground(History[] bookmarks) {
             // Only the first bookmark passed is deleted.
-            BookmarkDatabase.getInstance(activity).database.bookmarkDao().delete(bookmarks[0]);
+            BookmarkDatabase.getInstance(activity).db.historyDao().delete(bookmarks[0]);
             return null;
         }
 

@@ -19,6 +19,10 @@ import com.dalvirio.xv_downloader.free_status_saver.adspojo.AppOpenManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import android.app.Activity;
+import android.widget.Toast;
 
 /**
  * The application: holds the app-open ad manager and the helpers that the screens share.
@@ -28,6 +32,11 @@ public class AppVideoDownloader extends Application {
     /** The config reply's AES IV (its first 16 bytes) and key. */
     public static final String keyA = "xvd-config-iv-16";
     public static final String keyB = "xvd-config-key16";
+
+    /** The patterns of the video addresses that the browser picks out of a page's loads. */
+    public static final List<String> fileList = new ArrayList<>();
+    /** The shared folder that the browser's downloads go into. */
+    public static String downloadsDir = Environment.DIRECTORY_DOWNLOADS;
 
     public AppOpenManager appOpenManager;
 
@@ -97,6 +106,20 @@ public class AppVideoDownloader extends Application {
             // The media store holds no row that this app may remove.
         }
         return deleted;
+    }
+
+    /** Tells the user that a download has finished. */
+    public static final class DownloadCompletedTask implements Runnable {
+        public final Activity activity;
+
+        public DownloadCompletedTask(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            Toast.makeText(activity, "Download Completed", Toast.LENGTH_SHORT).show();
+        }
     }
 
     public static boolean isNetworkAvailable(Context context) {

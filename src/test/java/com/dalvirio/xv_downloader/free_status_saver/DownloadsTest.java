@@ -40,9 +40,17 @@ public class DownloadsTest {
     private File photo;
     private File clip;
 
+    /** FileProvider keeps each authority's roots for the process; every test has new storage folders. */
+    static void freshFileProvider() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
-    public void twoSavedFiles() throws IOException {
+    public void twoSavedFiles() throws Exception {
         InterstitialAdManager.instance = null;
+        freshFileProvider();
         photo = save("Instagram", "photo.jpg");
         clip = save("Instagram", "clip.mp4");
         clip.setLastModified(photo.lastModified() - 1000);

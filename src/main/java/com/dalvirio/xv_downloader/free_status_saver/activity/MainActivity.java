@@ -18,6 +18,7 @@ import listeners.BannerAdListener;
 import listeners.NativeAdLoadedListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
+import com.dalvirio.xv_downloader.free_status_saver.custombrowser.Browser_Mainactivity;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -126,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
             InterstitialAdManager.getInstance(activity).showInterstitial(activity, new AdActionCallback() {
                 @Override
                 public void onAdFinished() {
-                    Intent intent = new Intent().setClassName(activity, "com.dalvirio.xv_downloader.free_status_saver.custombrowser.Browser_Mainactivity");
+                    Intent intent = new Intent(activity, Browser_Mainactivity.class);
                     startActivity(intent);
                 }
             });

@@ -1,7 +1,6 @@
 package com.dalvirio.xv_downloader.free_status_saver.custombrowser;
 
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,21 +15,15 @@ import app.ads.InterstitialAdManager;
 import app.instagram.BookmarkFragment;
 import app.instagram.HistoryFragment;
 
-import b6.mr0;
-import b6.t90;
-import b6.ut;
-
 import listener.BackClickListener;
-import listener.NativeAdListener;
+import app.ads.listeners.EmptyLoadFailureLoggerC;
 import listener.NativeAdLoadedListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.google.android.material.tabs.TabLayout;
-
-import util.AdLoaderHelper;
-
-import w4.d_2;
-import w4.e_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Shows bookmark and history fragments in a ViewPager2 under a tab bar, with an optional native ad
@@ -55,9 +48,9 @@ public class ActivityBookmarkAndHistory extends AppCompatActivity {
         viewPager = findViewById(R.id.vpBookmarkAndHistory);
 
         // Tabs are added in the same order as the fragments added to the adapter below. The
-        // selected tab's index d is used as the page index, so both lists must stay in step.
-        tabLayout.a(tabLayout.h().a("Bookmark"));
-        tabLayout.a(tabLayout.h().a("History"));
+        // selected tab's position is used as the page index, so both lists must stay in step.
+        tabLayout.addTab(tabLayout.newTab().setText("Bookmark"));
+        tabLayout.addTab(tabLayout.newTab().setText("History"));
         toolbar = findViewById(R.id.toolbar);
         backButton = findViewById(R.id.imgBack);
         titleView = findViewById(R.id.tvTitle);
@@ -72,19 +65,19 @@ public class ActivityBookmarkAndHistory extends AppCompatActivity {
         adapter.addFragment(new HistoryFragment());
         viewPager.setAdapter(adapter);
         // Only tab selection moves the pager here.
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d);
+            public final void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public final void a() {
+            public final void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public final void b() {
+            public final void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -92,24 +85,16 @@ public class ActivityBookmarkAndHistory extends AppCompatActivity {
         // A native ad loads only when AdMob is active and nativeId1 is non-null and non-empty.
         // Otherwise the banner container is hidden so no blank space remains.
         if (InterstitialAdManager.getInstance(self).isAdmobActive() && InterstitialAdManager.getInstance(self).nativeId1 != null && !InterstitialAdManager.getInstance(self).nativeId1.isEmpty()) {
-            d_2.a_2 builder = new d_2.a_2(self, InterstitialAdManager.getInstance(self).nativeId1);
-            builder.b(new NativeAdLoadedListener(this));
-            builder.c(new NativeAdListener());
-            // If setting the options throws RemoteException, the loader is still built and the
-            // load still starts without them.
-            try {
-                // Native ad options for the loader
-                builder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
-            } catch (RemoteException e) {
-                mr0 logger = t90.a;
-            }
+            AdLoader.Builder builder = new AdLoader.Builder(self, InterstitialAdManager.getInstance(self).nativeId1);
+            builder.forNativeAd(new NativeAdLoadedListener(this));
+            builder.withAdListener(new EmptyLoadFailureLoggerC());
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
-            d_2 adLoader = builder.a();
-            AdLoaderHelper.load(new e_2.a_2(), adLoader);
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             bannerContainer.setVisibility(View.GONE);
         }
     }
-
 
 }

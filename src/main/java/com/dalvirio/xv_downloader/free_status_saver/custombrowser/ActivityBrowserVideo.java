@@ -2,7 +2,6 @@ package com.dalvirio.xv_downloader.free_status_saver.custombrowser;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,14 +18,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.adapter.DownloadsAdapter;
 import app.ads.InterstitialAdManager;
 
-import b6.mr0;
-import b6.t90;
-import b6.ut;
-
-import callback.DownloadActionListener;
+import listeners.DownloadActionListener;
 
 import listener.VideoBackClickListener;
-import listener.VideoNativeAdListener;
+import app.ads.listeners.EmptyLoadFailureLoggerC;
 import listener.VideoNativeAdLoadedListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
@@ -34,11 +29,9 @@ import com.dalvirio.xv_downloader.free_status_saver.R;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import util.AdLoaderHelper;
-
-import w4.d_2;
-import w4.e_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Lists files saved under "Browser" in a three-column grid, with share, confirm-and-delete, and
@@ -54,7 +47,6 @@ public class ActivityBrowserVideo extends AppCompatActivity implements DownloadA
     public ImageView backButton;
     public TextView titleView;
     public LinearLayout bannerContainer;
-
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -80,18 +72,13 @@ public class ActivityBrowserVideo extends AppCompatActivity implements DownloadA
         // A native ad loads only when AdMob is active and nativeId1 is non-empty. Otherwise the
         // banner container is hidden.
         if (InterstitialAdManager.getInstance(self).isAdmobActive() && InterstitialAdManager.getInstance(self).nativeId1 != null && !InterstitialAdManager.getInstance(self).nativeId1.isEmpty()) {
-            d_2.a_2 builder = new d_2.a_2(self, InterstitialAdManager.getInstance(self).nativeId1);
-            builder.b(new VideoNativeAdLoadedListener(this));
-            builder.c(new VideoNativeAdListener());
-            try {
-                // Native ad options for the loader
-                builder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
-            } catch (RemoteException e) {
-                mr0 logger = t90.a;
-            }
+            AdLoader.Builder builder = new AdLoader.Builder(self, InterstitialAdManager.getInstance(self).nativeId1);
+            builder.forNativeAd(new VideoNativeAdLoadedListener(this));
+            builder.withAdListener(new EmptyLoadFailureLoggerC());
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
-            d_2 adLoader = builder.a();
-            AdLoaderHelper.load(new e_2.a_2(), adLoader);
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             bannerContainer.setVisibility(View.GONE);
         }
@@ -107,12 +94,12 @@ public class ActivityBrowserVideo extends AppCompatActivity implements DownloadA
     }
 
     @Override
-    public final void onShare(String filePath) {
+    public final void onShareClick(String filePath) {
         AppVideoDownloader.shareFile(filePath, self);
     }
 
     @Override
-    public final void onDelete(String filePath) {
+    public final void onDeleteClick(String filePath) {
         // The file is deleted only after the user confirms the dialog. On success the list is
         // reloaded so the grid drops the file. Any exception is swallowed, so no toast appears in
         // that case.
@@ -159,6 +146,5 @@ public class ActivityBrowserVideo extends AppCompatActivity implements DownloadA
             notFoundLayout.setVisibility(View.VISIBLE);
         }
     }
-
 
 }

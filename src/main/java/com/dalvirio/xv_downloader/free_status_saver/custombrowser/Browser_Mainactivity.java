@@ -96,7 +96,6 @@ public class Browser_Mainactivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-
     @Override
     public void onClick(View v) {
         Intent intent = null;

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
-import android.os.RemoteException;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -42,30 +41,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
-import adsconfig.AdErrorLog;
-import adsconfig.AdLogHolder;
-import adsconfig.AdRequestConfig;
-import adsloader.AdRequest;
-import adsloader.NativeAdLoader;
-import adsutil.AdLoaderHelper;
 import base.BaseActivity;
-import base.NativeAdCallback;
+import app.ads.listeners.EmptyLoadFailureLoggerC;
 import base.NativeAdListener;
-import database.Bookmark;
 import database.BookmarkDatabase;
-import database.DownloadRecord;
-import textutil.PathBuilder;
-import urlutil.UrlHelper;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
-import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader.DownloadCompletedTask;
 import com.dalvirio.xv_downloader.free_status_saver.R;
+import com.dalvirio.xv_downloader.free_status_saver.dbHelper.Bookmark;
+import com.dalvirio.xv_downloader.free_status_saver.dbHelper.History;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class Browser_SearchActivity extends BaseActivity implements View.OnClickListener , View.OnFocusChangeListener {
     public UiHandler uiHandler = new UiHandler();
@@ -123,7 +116,6 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
         this.folderLayout = (LinearLayout) findViewById(R.id.llFolder);
         this.bannerContainer = (LinearLayout) findViewById(R.id.la_ll_BannerContainer);
 
-
         bookmarkButton.setOnClickListener(this);
         previousLayout.setOnClickListener(this);
         downloadButton.setOnClickListener(this);
@@ -135,8 +127,6 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
         homeLayout.setOnClickListener(this);
         folderLayout.setOnClickListener(this);
         bookmarkLayout.setOnClickListener(this);
-
-
 
         addressBar = (EditText) findViewById(R.id.edittext);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -151,31 +141,23 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
         addressBar.setOnFocusChangeListener(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.webView.getSettings().setDomStorageEnabled(true);
-        this.webView.getSettings().setAppCacheEnabled(true);
 
         if (bannerContainer != null) {
             if (InterstitialAdManager.getInstance(this).isAdmobActive() && InterstitialAdManager.getInstance(this).nativeId1 != null && !InterstitialAdManager.getInstance(this).nativeId1.isEmpty()) {
 
+                AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdManager.getInstance(this).nativeId1);
+                builder.forNativeAd(new NativeAdListener(this));
+                EmptyLoadFailureLoggerC callback = new EmptyLoadFailureLoggerC();
+                builder.withAdListener(callback);
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                AdLoader nativeAdLoader = builder.build();
 
-                NativeAdLoader.NativeAdLoaderBuilder builder = new NativeAdLoader.NativeAdLoaderBuilder(this, InterstitialAdManager.getInstance(this).nativeId1);
-                builder.withListener(new NativeAdListener(this));
-                NativeAdCallback callback = new NativeAdCallback();
-                builder.withAdLoadListener(callback);
-                try {
-                    builder.remoteLoader.setRequestConfig(new AdRequestConfig(4, false,
-                            -1, false, 1, null,false,0));
-                } catch (RemoteException e) {
-                    AdErrorLog log = AdLogHolder.log;
-                }
-                NativeAdLoader nativeAdLoader = builder.build();
-
-                AdLoaderHelper.load(new AdRequest.AdRequestBuilder(), nativeAdLoader);
+                nativeAdLoader.loadAd(new AdRequest.Builder().build());
             } else {
                 bannerContainer.setVisibility(View.GONE);
             }
         }
     }
-
 
     @Override
     public final void loadContent() {
@@ -215,16 +197,15 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
                     input = input.replaceAll("\\s+", "");
                 }
                 if (!input.startsWith("http://") && !input.startsWith("https://") && !input.startsWith("about") && !input.startsWith("javascript") && !input.startsWith("content") && !input.startsWith("file")) {
-                    input = UrlHelper.prefix("http://", input);
+                    input = "http://" + input;
                 }
                 url = input;
             } else {
-                url = PathBuilder.build(new StringBuilder(), searchUrlPrefix, input);
+                url = searchUrlPrefix + input;
             }
         } else {
             url = "https://www.google.com/";
         }
-
 
         loadPage(url);
         recyclerView.setVisibility(View.GONE);
@@ -234,7 +215,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
 
         InterstitialAdManager.getInstance(this).showAdOnFrequency(Browser_SearchActivity.this, new AdActionCallback() {
             @Override
-            public void onComplete() {
+            public void onAdFinished() {
                 Browser_SearchActivity.super.onBackPressed();
             }
         });
@@ -317,12 +298,12 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
                             titleInput.setError("Please enter title");
                             titleInput.requestFocus();
                         } else if (url.isEmpty()) {
-                            urlInput.setError("Please enter title");
+                            urlInput.setError("Please enter URL");
                             urlInput.requestFocus();
                         } else {
                             dialog.dismiss();
                             Bookmark bookmark = new Bookmark();
-                            bookmark.title = title;
+                            bookmark.name = title;
                             bookmark.url = url;
                             new BookmarkInsertTask().execute(new Bookmark[]{bookmark});
                         }
@@ -344,11 +325,11 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
                     tipsDialog.show();
                     return;
                 }
-                DownloadRecord downloadRecord = new DownloadRecord();
+                History downloadRecord = new History();
                 downloadRecord.url = this.videoUrl;
                 String recordPath = this.videoUrl;
-                downloadRecord.path = recordPath;
-                new DownloadRecordTask().execute(new DownloadRecord[]{downloadRecord});
+                downloadRecord.name = recordPath;
+                new DownloadRecordTask().execute(new History[]{downloadRecord});
                 new DownloadVideoTask().execute(new String[]{this.videoUrl});
                 return;
             case R.id.img_refresh:
@@ -468,10 +449,9 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
         }
     }
 
-
     public final class DownloadRecordTask extends AsyncTask {
         public final Object doInBackground(Object[] params) {
-            BookmarkDatabase.getInstance(Browser_SearchActivity.this).db.downloadDao().insert(((DownloadRecord[]) params)[0]);
+            BookmarkDatabase.getInstance(Browser_SearchActivity.this).db.historyDao().insert(((History[]) params)[0]);
             return Boolean.TRUE;
         }
 
@@ -480,7 +460,6 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
             super.onPostExecute(bool);
         }
     }
-
 
     public final class BookmarkInsertTask extends AsyncTask {
         public final Object doInBackground(Object[] params) {
@@ -496,7 +475,6 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
             }
         }
     }
-
 
     public final class mEditorActionListener implements TextView.OnEditorActionListener {
         public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
@@ -538,11 +516,9 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
         }
     }
 
-
     public final class BrowserWebViewClient extends WebViewClient {
         public final void onLoadResource(WebView view, String url) {
             super.onLoadResource(view, url);
-
 
             boolean matched = false;
             Iterator iterator = AppVideoDownloader.fileList.iterator();
@@ -601,7 +577,6 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
             progressBar.setVisibility(View.GONE);
         }
     }
-
 
     public final class JsInterface {
         @JavascriptInterface
@@ -708,7 +683,6 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
         }
     }
 
-
     public final class VideoFoundGravityToastRunnable implements Runnable {
         public final void run() {
             Toast toast = Toast.makeText(Browser_SearchActivity.this.context, Browser_SearchActivity.this.getResources().getString(R.string.find_video_url), 1);
@@ -723,7 +697,6 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
             scaleYAnimator.start();
         }
     }
-
 
     public final class VideoFoundToastRunnable implements Runnable {
         public final void run() {
@@ -770,7 +743,6 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
 
     public final class DownloadVideoTask extends AsyncTask<String, String, String> {
 
-
         protected String doInBackground(String... strings) {
             Browser_SearchActivity activity = Browser_SearchActivity.this;
             String url = activity.videoUrl;
@@ -793,7 +765,6 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
             request.setTitle("Downloading " + filename);
             request.setDescription("Downloading " + filename);
             request.setVisibleInDownloadsUi(true);
-
 
             request.setDestinationInExternalPublicDir(downloadsDir, File.separator + "VideoDownloader" + File.separator + "Browser/STATUS_" + filename);
 
@@ -825,7 +796,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
                                 break;
                             }
                             case DownloadManager.STATUS_SUCCESSFUL: {
-                                activity.runOnUiThread(new DownloadCompletedTask(activity));
+                                activity.runOnUiThread(new AppVideoDownloader.DownloadCompletedTask(activity));
                                 finishDownload = true;
                                 break;
                             }

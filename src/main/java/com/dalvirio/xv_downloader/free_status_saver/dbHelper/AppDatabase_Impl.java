@@ -7,10 +7,16 @@ import dao.BookmarkDao_Impl;
 import dao.HistoryDao;
 import dao.HistoryDao_Impl;
 
-import g1.h_2;
-import g1.o_2;
-import g1.v_2;
-import g1.w_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,7 +29,7 @@ import java.util.Set;
 
 /**
  * Table names and column definitions appear three times: in the CREATE TABLE statements, in the
- * expected shapes in g(), and in the table list in d(). Change all three together.
+ * expected shapes in onValidateSchema, and in the table list in createInvalidationTracker. Change all three together.
  */
 public final class AppDatabase_Impl extends AppDatabase {
    /**
@@ -34,96 +40,97 @@ public final class AppDatabase_Impl extends AppDatabase {
    public volatile BookmarkDao_Impl bookmarkDao;
 
    @Override
-   public final k1.c_2 e(h_2 configuration) {
-      // The same identity string is passed here and also written into room_master_table in a().
+   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+      // The same identity string is passed here and also written into room_master_table in
+      // createAllTables.
       // The two copies must stay identical.
-      w_2 openHelper = new w_2(configuration, new w_2.a_2(1) {
+      RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
          @Override
-         public final void d(k1.a_2 db) {
-            // The database is stored and l(db) is called before the callbacks in f run, so those
+         public final void onOpen(SupportSQLiteDatabase db) {
+            // The database is stored and the invalidation tracker is set up before the callbacks in f run, so those
             // callbacks see an already prepared object.
-            AppDatabase_Impl.this.a = db;
-            AppDatabase_Impl.this.l(db);
-            if (AppDatabase_Impl.this.f != null) {
+            AppDatabase_Impl.this.mDatabase = db;
+            AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+            if (AppDatabase_Impl.this.mCallbacks != null) {
                int i = 0;
 
-               // The size is read once before looping, and each callback in f gets a(db) in list
+               // The size is read once before looping, and each callback gets onOpen(db) in list
                // order.
-               for (int size = AppDatabase_Impl.this.f.size(); i < size; i++) {
-                  ((v_2.b_2)AppDatabase_Impl.this.f.get(i)).a(db);
+               for (int size = AppDatabase_Impl.this.mCallbacks.size(); i < size; i++) {
+                  ((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                }
             }
          }
 
          @Override
-         public final void a(k1.a_2 db) {
-            l1.a_2 database = (l1.a_2) db;
+         public final void createAllTables(SupportSQLiteDatabase db) {
+            SupportSQLiteDatabase database = db;
             // IF NOT EXISTS makes running this again harmless. Both tables share the same layout:
             // an auto-increment id plus nullable name and url.
-            database.q(
+            database.execSQL(
                "CREATE TABLE IF NOT EXISTS `Bookmark` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `url` TEXT)"
             );
-            database.q(
+            database.execSQL(
                "CREATE TABLE IF NOT EXISTS `History` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `url` TEXT)"
             );
-            database.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // INSERT OR REPLACE overwrites the row with the same id instead of adding a second
             // one.
-            database.q(
+            database.execSQL(
                "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3943b17aaed98772b216dc33fec7b858')"
             );
          }
 
          @Override
-         public final void b(k1.a_2 db) {
-            l1.a_2 database = (l1.a_2) db;
+         public final void dropAllTables(SupportSQLiteDatabase db) {
+            SupportSQLiteDatabase database = db;
             // Both tables are dropped, so all stored bookmarks and history are lost.
-            database.q("DROP TABLE IF EXISTS `Bookmark`");
-            database.q("DROP TABLE IF EXISTS `History`");
-            if (AppDatabase_Impl.this.f != null) {
+            database.execSQL("DROP TABLE IF EXISTS `Bookmark`");
+            database.execSQL("DROP TABLE IF EXISTS `History`");
+            if (AppDatabase_Impl.this.mCallbacks != null) {
                int i = 0;
 
-               for (int size = AppDatabase_Impl.this.f.size(); i < size; i++) {
-                  // This only fetches each entry in f; a null entry throws NullPointerException.
-                  Objects.requireNonNull((v_2.b_2)AppDatabase_Impl.this.f.get(i));
+               for (int size = AppDatabase_Impl.this.mCallbacks.size(); i < size; i++) {
+                  // This only fetches each callback; a null entry throws NullPointerException.
+                  Objects.requireNonNull((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(i));
                }
             }
          }
 
          @Override
-         public final void c() {
-            if (AppDatabase_Impl.this.f != null) {
+         public final void onCreate(SupportSQLiteDatabase db) {
+            if (AppDatabase_Impl.this.mCallbacks != null) {
                int i = 0;
 
-               for (int size = AppDatabase_Impl.this.f.size(); i < size; i++) {
-                  Objects.requireNonNull((v_2.b_2)AppDatabase_Impl.this.f.get(i));
+               for (int size = AppDatabase_Impl.this.mCallbacks.size(); i < size; i++) {
+                  Objects.requireNonNull((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(i));
                }
             }
          }
 
          @Override
-         public final void e() {
+         public final void onPostMigrate(SupportSQLiteDatabase db) {
          }
 
          @Override
-         public final void f(k1.a_2 db) {
-            i1.c_2.a(db);
+         public final void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
          }
 
          @Override
-         public final w_2.b_2 g(k1.a_2 db) {
+         public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // id is described with true and 1, while name and url use false and 0. This matches
-            // the NOT NULL primary key versus the nullable TEXT columns created in a().
-            HashMap<String, i1.d_2.a_2> columns = new HashMap<>(3);
-            columns.put("id", new i1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-            columns.put("name", new i1.d_2.a_2("name", "TEXT", false, 0, null, 1));
-            columns.put("url", new i1.d_2.a_2("url", "TEXT", false, 0, null, 1));
-            i1.d_2 expected = new i1.d_2("Bookmark", columns, new HashSet<i1.d_2.b_2>(0), new HashSet<i1.d_2.d_3>(0));
-            i1.d_2 found = i1.d_2.a(db, "Bookmark");
+            // the NOT NULL primary key versus the nullable TEXT columns created in createAllTables.
+            HashMap<String, TableInfo.Column> columns = new HashMap<>(3);
+            columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+            columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+            columns.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+            TableInfo expected = new TableInfo("Bookmark", columns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+            TableInfo found = TableInfo.read(db, "Bookmark");
             // Bookmark is checked first. If it differs, History is never inspected, so the message
             // names only the first table that does not match.
             if (!expected.equals(found)) {
-               return new w_2.b_2(
+               return new RoomOpenHelper.ValidationResult(
                   false,
                   "Bookmark(com.dalvirio.xv_downloader.free_status_saver.dbHelper.Bookmark).\n Expected:\n"
                      + expected
@@ -132,51 +139,51 @@ public final class AppDatabase_Impl extends AppDatabase {
                );
             } else {
                columns = new HashMap<>(3);
-               columns.put("id", new i1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-               columns.put("name", new i1.d_2.a_2("name", "TEXT", false, 0, null, 1));
-               columns.put("url", new i1.d_2.a_2("url", "TEXT", false, 0, null, 1));
-               expected = new i1.d_2("History", columns, new HashSet<i1.d_2.b_2>(0), new HashSet<i1.d_2.d_3>(0));
-               found = i1.d_2.a(db, "History");
+               columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+               columns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+               columns.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+               expected = new TableInfo("History", columns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+               found = TableInfo.read(db, "History");
                // The result is true with no message only when both tables match their expected
                // shape.
                return !expected.equals(found)
-                  ? new w_2.b_2(
+                  ? new RoomOpenHelper.ValidationResult(
                      false,
                      "History(com.dalvirio.xv_downloader.free_status_saver.dbHelper.History).\n Expected:\n"
                         + expected
                         + "\n Found:\n"
                         + found
                   )
-                  : new w_2.b_2(true, null);
+                  : new RoomOpenHelper.ValidationResult(true, null);
             }
          }
       }, "3943b17aaed98772b216dc33fec7b858", "767e98bf36f381171320d35d884d1654");
-      Context context = configuration.b;
-      String name = configuration.c;
+      Context context = configuration.context;
+      String name = configuration.name;
       // This fails before any helper configuration is built. A null name is passed through
       // unchanged.
       if (context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       }
-      k1.c_2.b_2 helperConfiguration = new k1.c_2.b_2(context, name, openHelper, false);
-      return configuration.a.a(helperConfiguration);
+      SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build();
+      return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
    }
 
    @Override
-   public final o_2 d() {
+   public final InvalidationTracker createInvalidationTracker() {
       HashMap<String, String> nameMap = new HashMap<>(0);
       HashMap<String, Set<String>> tableSets = new HashMap<>(0);
-      // The table names given here must match the tables created in a(); both maps are empty.
-      return new o_2(this, nameMap, tableSets, "Bookmark", "History");
+      // The table names given here must match the tables created in createAllTables; both maps are empty.
+      return new InvalidationTracker(this, nameMap, tableSets, "Bookmark", "History");
    }
 
    @Override
-   public final List<h1.b_2> f() {
+   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
       return Arrays.asList();
    }
 
    @Override
-   public final Map<Class<?>, List<Class<?>>> h() {
+   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap converters = new HashMap();
       // Each DAO maps to an empty list.
       converters.put(BookmarkDao.class, Collections.emptyList());
@@ -185,8 +192,22 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public final Set<Class<? extends h1.a_2>> g() {
+   public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       return new HashSet<>();
+   }
+
+   @Override
+   public final void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("DELETE FROM `Bookmark`");
+         db.execSQL("DELETE FROM `History`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+      }
    }
 
    @Override
