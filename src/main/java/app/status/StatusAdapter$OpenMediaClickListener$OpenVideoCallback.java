@@ -18,7 +18,7 @@ public final class StatusAdapter$OpenMediaClickListener$OpenVideoCallback implem
     }
 
     @Override
-    public final void onFinished() {
+    public final void onAdFinished() {
         Intent intent = new Intent(owner.adapter.context, ActivityDisplayVideo.class);
         // The viewer reads the extras "path", "pos" and "isFromWaStatus". pos is the position from
         // bind time.

@@ -3,6 +3,7 @@ package app.status;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -17,11 +18,8 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.FileProvider;
+import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c4.l_2;
-import c4.q_2;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityWhatsappStatus;
@@ -116,11 +114,9 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         StatusViewHolder holder = (StatusViewHolder) viewHolder;
         Context context = this.context;
         String path = items.get(position).path;
-        l4.a_2 request = Glide.with(context).load(items.get(position).path);
-        l_2.c_2 scaleOption = l_2.a;
-        l4.a_2 transformed = request.q(new q_2());
-        transformed.P = true;
-        ((RequestBuilder) transformed).into(holder.thumb);
+        RequestBuilder<Drawable> request = Glide.with(context).load(items.get(position).path);
+        RequestBuilder<Drawable> transformed = request.centerCrop();
+        transformed.into(holder.thumb);
         // Both branches set visibility because recycled holders keep the previous row's state.
         if (this.items.get(position).type == MediaFilter.VIDEO) {
             holder.playIcon.setVisibility(View.VISIBLE);
@@ -148,7 +144,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // ClassCastException. Taps are ignored while the fragment is loading.
                 StatusImagesFragment$SelectionListener selection = (StatusImagesFragment$SelectionListener) listener;
                 if (!selection.fragment.isLoading) {
-                    selection.fragment.saveMedia(selection.fragment.p(), selection.fragment.items.get(position).path);
+                    selection.fragment.saveMedia(selection.fragment.getActivity(), selection.fragment.items.get(position).path);
                 }
             }
         });
@@ -158,13 +154,13 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 StatusImagesFragment$SelectionListener selection = (StatusImagesFragment$SelectionListener) listener;
                 if (!selection.fragment.isLoading) {
                     Uri uri;
-                    selection.fragment.p();
+                    selection.fragment.getActivity();
                     String path = selection.fragment.items.get(position).path;
                     // Up to API 29 the path is a file turned into a FileProvider URI. On later
                     // versions the path is parsed as a URI string.
                     if (Build.VERSION.SDK_INT <= 29) {
                         File file = new File(path);
-                        uri = FileProvider.b(selection.fragment.p(), file);
+                        uri = AppVideoDownloader.contentUri(selection.fragment.getActivity(), file);
                         Objects.toString(uri);
                         Intent intent = new Intent("android.intent.action.SEND");
                         // Flags 1 and 2 grant read and write permission on the shared URI.
@@ -172,7 +168,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         intent.addFlags(2);
                         intent.setType("*/*");
                         intent.putExtra("android.intent.extra.STREAM", uri);
-                        selection.fragment.p().startActivity(intent);
+                        selection.fragment.getActivity().startActivity(intent);
                         return;
                     }
                     uri = Uri.parse(path);
@@ -183,7 +179,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         intent.addFlags(2);
                         intent.setType("*/*");
                         intent.putExtra("android.intent.extra.STREAM", uri);
-                        selection.fragment.p().startActivity(Intent.createChooser(intent, "Share image using"));
+                        selection.fragment.getActivity().startActivity(Intent.createChooser(intent, "Share image using"));
                     }
                 }
             }
@@ -204,9 +200,9 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         intent.setType("*/*");
                         // Only read permission is granted for the repost.
                         intent.addFlags(1);
-                        fragment.p().startActivity(intent);
+                        fragment.getActivity().startActivity(intent);
                     } catch (ActivityNotFoundException exception) {
-                        Toast.makeText(fragment.p(), "Whatsapp have not been installed.", 0).show();
+                        Toast.makeText(fragment.getActivity(), "Whatsapp have not been installed.", 0).show();
                     }
                 }
             }
@@ -239,7 +235,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // A failure here is caught and logged, so the selection change above still
                     // stands.
                     try {
-                        ((ActivityWhatsappStatus) selection.fragment.s()).selectedItemText.setText(selectionsCount + " Item(s) selected");
+                        ((ActivityWhatsappStatus) selection.fragment.getContext()).selectedItemText.setText(selectionsCount + " Item(s) selected");
                     } catch (Exception e) {
                         e.printStackTrace();
                         tag = selection.fragment.tag;

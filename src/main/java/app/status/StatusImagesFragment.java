@@ -22,8 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.FileProvider;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,8 +32,7 @@ import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityWhatsappStatus;
 
-import v0.a_2;
-import v0.c_2;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -49,7 +47,7 @@ import java.util.ArrayList;
  * it shows the status folder and the button downloads. allItems keeps every loaded entry, while
  * items and paths hold what is currently shown.
  */
-public class StatusImagesFragment extends m_2 {
+public class StatusImagesFragment extends Fragment {
     public String tag = StatusImagesFragment.class.getSimpleName();
     /**
      * Must stay index-aligned with items, because both lists are passed to every StatusAdapter
@@ -72,12 +70,12 @@ public class StatusImagesFragment extends m_2 {
     public PreferencesStore prefStore;
     public LinearLayout shareLayout;
     public LinearLayout downloadLayout;
-    public SelectionListener selectionListener;
+    public SelectionListenerBase selectionListener;
     public ImageView actionImage;
     public TextView actionText;
 
     @Override
-    public final View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the grid layout, binds its views and picks the media folder and button label
         // from the saved-mode flag.
         View view = inflater.inflate(R.layout.frm_whatsapp_status_images, container, false);
@@ -92,12 +90,12 @@ public class StatusImagesFragment extends m_2 {
         actionImage = view.findViewById(R.id.imgDelete);
         actionText = view.findViewById(R.id.tvDelete);
 
-        prefStore = PreferencesStore.getInstance(s());
-        GridLayoutManager layoutManager = new GridLayoutManager(s(), 2);
+        prefStore = PreferencesStore.getInstance(getContext());
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         imagesRecycler.setLayoutManager(layoutManager);
 
         // With no arguments, savedMode stays false and the status folder is listed.
-        Bundle bundle = this.w;
+        Bundle bundle = getArguments();
         if (bundle != null)
             this.savedMode = bundle.getBoolean("isFromSaved");
 
@@ -115,16 +113,16 @@ public class StatusImagesFragment extends m_2 {
             actionText.setText("Download");
         }
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void a() {
+            public final void onRefresh() {
                 // An AsyncTask instance can run only once, so every refresh creates a new task.
                 loadTask = new LoadMediaTask();
                 loadTask.execute();
             }
         });
 
-        selectionListener = new SelectionListenerBase() {};
+        selectionListener = new StatusImagesFragment$SelectionListener(this);
 
         ///////// share implementation
         shareLayout.setOnClickListener(new View.OnClickListener() {
@@ -154,12 +152,12 @@ public class StatusImagesFragment extends m_2 {
                         ArrayList<Uri> filesToSend = new ArrayList<>();
                         for (StatusItem status : innerItems) {
                             File file = new File(status.path);
-                            Uri uri = FileProvider.b(p(), file);
+                            Uri uri = AppVideoDownloader.contentUri(getActivity(), file);
                             filesToSend.add(uri);
 
                         }
                         intentShareFile.putParcelableArrayListExtra(Intent.EXTRA_STREAM, filesToSend);
-                        p().startActivity(intentShareFile);
+                        getActivity().startActivity(intentShareFile);
                     } else {
 
                         intentShareFile = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -172,12 +170,12 @@ public class StatusImagesFragment extends m_2 {
                             filesToSend.add(uri);
                         }
                         intentShareFile.putParcelableArrayListExtra(Intent.EXTRA_STREAM, filesToSend);
-                        p().startActivity(Intent.createChooser(intentShareFile, "Share image using"));
+                        getActivity().startActivity(Intent.createChooser(intentShareFile, "Share image using"));
                     }
 
                     // Passing false also hides the options bar.
                     updateAdapter(false);
-                    ((ActivityWhatsappStatus) s()).resetSelection();
+                    ((ActivityWhatsappStatus) getContext()).resetSelection();
                 }
             }
         });
@@ -197,29 +195,29 @@ public class StatusImagesFragment extends m_2 {
 
                             for (int count = 0; count < items.size(); count++) {
                                 if (items.get(count).selected) {
-                                    isDeleted = AppVideoDownloader.deleteMediaFile(s().getContentResolver(), new File(items.get(count).path));
+                                    isDeleted = AppVideoDownloader.deleteMediaFile(getContext().getContentResolver(), new File(items.get(count).path));
                                 }
                             }
 
                             if (isDeleted)
-                                Toast.makeText(s(), "File deleted successfully...", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "File deleted successfully...", Toast.LENGTH_SHORT).show();
 
                             // Reloads so the lists drop the files that were just removed.
                             loadTask = new LoadMediaTask();
                             loadTask.execute();
                         }
-                    }, s());
+                    }, getContext());
                 } else {
                     for (int count = 0; count < items.size(); count++) {
                         if (items.get(count).selected) {
-                            saveMedia(s(), items.get(count).path);
+                            saveMedia(getContext(), items.get(count).path);
                         }
                     }
                 }
 
                 // Runs as soon as the button is tapped, before any answer to the delete dialog.
                 updateAdapter(false);
-                ((ActivityWhatsappStatus) s()).resetSelection();
+                ((ActivityWhatsappStatus) getContext()).resetSelection();
             }
         });
 
@@ -227,8 +225,8 @@ public class StatusImagesFragment extends m_2 {
     }
 
     @Override
-    public final void N() {
-        this.T = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // cancel(true) may interrupt the running doInBackground. A cancelled AsyncTask calls
         // onCancelled instead of onPostExecute, so the grid is not refilled.
         if (!loadTask.isCancelled())
@@ -236,8 +234,8 @@ public class StatusImagesFragment extends m_2 {
     }
 
     @Override
-    public final void S() {
-        this.T = true;
+    public final void onResume() {
+        super.onResume();
 
         // Only saved mode reloads here, so files written by saveMedia since the last load show up.
         // Download mode keeps its list until refreshed.
@@ -282,7 +280,7 @@ public class StatusImagesFragment extends m_2 {
                 if (destinationFile.exists()) {
                     Toast.makeText(context, "Already downloaded...", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (AppVideoDownloader.copyFile(image, destinationFile, s())) {
+                    if (AppVideoDownloader.copyFile(image, destinationFile, getContext())) {
                         Toast.makeText(context, "Download successfully...", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -305,7 +303,7 @@ public class StatusImagesFragment extends m_2 {
 
                     try {
                         destinationFile2.createNewFile();
-                        InputStream inputStream = p().getContentResolver().openInputStream(add);
+                        InputStream inputStream = getActivity().getContentResolver().openInputStream(add);
                         // The whole video is held in memory before being written, so memory use
                         // grows with the file size.
                         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
@@ -322,7 +320,7 @@ public class StatusImagesFragment extends m_2 {
                         FileOutputStream out = new FileOutputStream(destinationFile2);
                         out.write(data);
                         out.close();
-                        Toast.makeText(p(), "Download successfully...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Download successfully...", Toast.LENGTH_SHORT).show();
 
 
                     } catch (IOException e) {
@@ -336,7 +334,7 @@ public class StatusImagesFragment extends m_2 {
                     try {
                         // Images are decoded to a bitmap and written again as JPEG at quality 90,
                         // so the saved file is not a byte copy of the original.
-                        imageBitmap = MediaStore.Images.Media.getBitmap(p().getContentResolver(), uri);
+                        imageBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
                         filename = "IMG_" + System.currentTimeMillis() + ".jpg";
 
                         File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -359,7 +357,7 @@ public class StatusImagesFragment extends m_2 {
                                 out.flush();
                                 out.close();
 
-                                Toast.makeText(p(), "Download successfully...", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Download successfully...", Toast.LENGTH_SHORT).show();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -408,7 +406,7 @@ public class StatusImagesFragment extends m_2 {
                 notFoundText.setVisibility(View.GONE);
                 notFoundLayout.setVisibility(View.GONE);
 
-                adapter = new StatusAdapter(items, paths, s(), selectionListener, savedMode, false);
+                adapter = new StatusAdapter(items, paths, getContext(), selectionListener, savedMode, false);
                 imagesRecycler.setAdapter(adapter);
             } else {
                 notFoundText.setVisibility(View.VISIBLE);
@@ -417,7 +415,7 @@ public class StatusImagesFragment extends m_2 {
 
             // Only the ALL path stops the refresh spinner. The filtered path leaves that to
             // onPostExecute.
-            if (refreshLayout.t) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
 
@@ -447,7 +445,7 @@ public class StatusImagesFragment extends m_2 {
             notFoundText.setVisibility(View.GONE);
             notFoundLayout.setVisibility(View.GONE);
 
-            adapter = new StatusAdapter(items, paths, s(), selectionListener, savedMode, false);
+            adapter = new StatusAdapter(items, paths, getContext(), selectionListener, savedMode, false);
             imagesRecycler.setAdapter(adapter);
         } else {
             notFoundText.setVisibility(View.VISIBLE);
@@ -456,7 +454,7 @@ public class StatusImagesFragment extends m_2 {
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         loadTask = new LoadMediaTask();
         loadTask.execute();
     }
@@ -491,7 +489,7 @@ public class StatusImagesFragment extends m_2 {
             optionsLayout.setVisibility(View.GONE);
 
             try {
-                ((ActivityWhatsappStatus) s()).resetSelection();
+                ((ActivityWhatsappStatus) getContext()).resetSelection();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -586,25 +584,25 @@ public class StatusImagesFragment extends m_2 {
 
                         // Only a persisted grant whose URI string equals the stored one exactly is
                         // used as the root.
-                        for (UriPermission permission : p().getContentResolver().getPersistedUriPermissions()) {
+                        for (UriPermission permission : getActivity().getContentResolver().getPersistedUriPermissions()) {
                             if (permission.getUri().toString().equals(homeUri.toString())) {
                                 root = permission.getUri();
                                 break;
                             }
                         }
 
-                        c_2 accessFolder = new c_2(null, p(), DocumentsContract.buildDocumentUriUsingTree(root, DocumentsContract.getTreeDocumentId(root)));
+                        DocumentFile accessFolder = DocumentFile.fromTreeUri(getActivity(), root);
 
-                        a_2[] documentEntries = accessFolder.d();
-                        documentEntries = accessFolder.d();
+                        DocumentFile[] documentEntries = accessFolder.listFiles();
+                        documentEntries = accessFolder.listFiles();
 
                         ArrayList<Uri> accessFolderUris = new ArrayList<>();
 
-                        for (a_2 entry : documentEntries) {
+                        for (DocumentFile entry : documentEntries) {
                             Uri uri = null;
 
-                            if (entry.a() != null) {
-                                uri = entry.b();
+                            if (entry.getName() != null) {
+                                uri = entry.getUri();
                             }
 
                             if (uri != null) {
@@ -616,7 +614,7 @@ public class StatusImagesFragment extends m_2 {
                             File file = null;
 
                             String p = "";
-                            Context context = p();
+                            Context context = getActivity();
                             // External-storage document IDs have the form "volume:relative/path".
                             // For example, "primary:WhatsApp/x.jpg" maps to the external storage
                             // root plus "/WhatsApp/x.jpg". Other volumes take the second external
@@ -673,14 +671,14 @@ public class StatusImagesFragment extends m_2 {
                 notFoundText.setVisibility(View.GONE);
                 notFoundLayout.setVisibility(View.GONE);
 
-                adapter = new StatusAdapter(items, paths, s(), selectionListener, savedMode, false);
+                adapter = new StatusAdapter(items, paths, getContext(), selectionListener, savedMode, false);
                 imagesRecycler.setAdapter(adapter);
             } else {
                 notFoundText.setVisibility(View.VISIBLE);
                 notFoundLayout.setVisibility(View.VISIBLE);
             }
 
-            if (refreshLayout.t) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
 
@@ -700,7 +698,7 @@ public class StatusImagesFragment extends m_2 {
      */
     public final void updateAdapter(boolean isSelectionOff) {
         if (imagesRecycler != null) {
-            adapter = new StatusAdapter(items, paths, s(), selectionListener, savedMode, isSelectionOff);
+            adapter = new StatusAdapter(items, paths, getContext(), selectionListener, savedMode, isSelectionOff);
             imagesRecycler.setAdapter(adapter);
 
             if (!isSelectionOff)

@@ -1,10 +1,10 @@
 package app.status;
 
-import app.banner.BannerAdListener;
+import com.google.android.gms.ads.AdListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityWhatsappStatus;
 
-public final class StatusTabUpdater extends BannerAdListener {
+public final class StatusTabUpdater extends AdListener {
     public final ActivityWhatsappStatus activity;
 
     @Override

@@ -55,9 +55,9 @@ public class AppVideoDownloader extends Application {
         return String.format(java.util.Locale.US, "%.1f %sB", bytes / Math.pow(1024, unit), "KMGTPE".charAt(unit - 1));
     }
 
-    /** The folder, under the shared Download folder, that holds the app's saved files, one folder a site. */
+    /** The folder, under the public Downloads, that holds the app's saved files, one folder a site. */
     public static File downloadsFolder(String key) {
-        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + File.separator + "VideoDownloader" + File.separator + key);
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoDownloader" + File.separator + key);
     }
 
     /** The paths of the files saved under key, newest first. */
@@ -85,6 +85,27 @@ public class AppVideoDownloader extends Application {
         intent.putExtra(Intent.EXTRA_STREAM, contentUri(context, new File(path)));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "Share via"));
+    }
+
+    /** Copies src to dst; true once the copy is whole. */
+    public static boolean copyFile(File src, File dst, Context context) throws java.io.IOException {
+        try (java.io.InputStream in = new java.io.FileInputStream(src); java.io.OutputStream out = new java.io.FileOutputStream(dst)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        }
+    }
+
+    /** Opens the installed app of the package, or says that it is not installed. */
+    public static void openApp(Context context, String packageName) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch == null) {
+            Toast.makeText(context, "App is not installed.", Toast.LENGTH_SHORT).show();
+        } else {
+            context.startActivity(launch);
+        }
     }
 
     /** Asks before a delete; yes runs the listener. */

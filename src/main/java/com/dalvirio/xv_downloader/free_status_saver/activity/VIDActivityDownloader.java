@@ -14,6 +14,7 @@ import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
+import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityWhatsappStatus;
 
 import app.ads.listeners.DownloaderAdBinder;
 import app.ads.listeners.DownloaderContentSwapper;
@@ -133,7 +134,7 @@ public class VIDActivityDownloader extends AppCompatActivity {
                 InterstitialAdManager.getInstance(VIDActivityDownloader.this.activity).showInterstitial(VIDActivityDownloader.this.activity, new AdActionCallback() {
                     @Override
                     public final void onAdFinished() {
-                        VIDActivityDownloader.this.startActivity(new Intent().setClassName(VIDActivityDownloader.this.activity, "com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityWhatsappStatus"));
+                        VIDActivityDownloader.this.startActivity(new Intent(VIDActivityDownloader.this.activity, ActivityWhatsappStatus.class));
                     }
                 });
             }

@@ -32,10 +32,9 @@ import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
 import java.util.Objects;
-
-import w4.e_2;
-import w4.f_2;
-import w4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Two-page screen. Page 0 shows all media and page 1 shows saved items, with a shared selection
@@ -63,7 +62,6 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
      */
     public String[] mediaTypes = {"AllMedia", "Images", "Video"};
 
-
     //for selection setup
     public ConstraintLayout selectedItemsLayout;
     public Toolbar toolbar;
@@ -73,7 +71,7 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
      * A single flag shared by both pages. It applies to whichever fragment is on the current page.
      */
     public boolean selectionMode = false;
-    public g_2 adView;
+    public AdView adView;
     public LinearLayout bannerContainer;
 
     @Override
@@ -115,7 +113,7 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
         // Only the saved fragment receives isFromSaved=true; the all-media fragment gets no
         // arguments.
         bundle2.putBoolean("isFromSaved", true);
-        savedFragment.p0(bundle2);
+        savedFragment.setArguments(bundle2);
         allMediaFragment = new StatusImagesFragment();
         this.selectButton = (ImageView) findViewById(R.id.imgSelect);
         this.optionButton = (ImageView) findViewById(R.id.imgOption);
@@ -136,18 +134,19 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
         if (InterstitialAdManager.getInstance(activity).isRewardReady()) {
             bannerContainer.setVisibility(View.VISIBLE);
 
-            adView = new g_2(activity);
+            adView = new AdView(activity);
 
-            e_2.a_2 builder = p8.e_2.a(adView, InterstitialAdManager.getInstance(activity).bannerId1);
-            e_2 adRequest = new e_2(builder);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(activity).bannerId1);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
 
-            DisplayMetrics displayMetrics = com.anchorfree.ucr.bind.b_2.b(activity.getWindowManager().getDefaultDisplay());
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             float widthPixels = displayMetrics.widthPixels;
             float density = displayMetrics.density;
             int adWidth = (int) (widthPixels / density);
-            f_2 adSize = f_2.a(activity, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
             adView.setAdListener(new StatusTabUpdater(this));
         } else {
@@ -246,7 +245,7 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
         } else {
             InterstitialAdManager.getInstance(activity).showAdOnFrequency(this, new AdActionCallback() {
                 @Override
-                public void onComplete() {
+                public void onAdFinished() {
                     ActivityWhatsappStatus.super.onBackPressed();
                 }
             });
@@ -299,7 +298,6 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
             }
         }
 
-
     }
 
     /**
@@ -314,9 +312,9 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
         // Swiping is disabled, so pages change only through the tabs, back navigation, or code.
         viewPager.setUserInputEnabled(false);
         viewPager.setCurrentItem(0);
-        viewPager.b(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Selection is cleared on any page change before the tab at position is coloured
                 // active and the other inactive.
                 resetSelection();
