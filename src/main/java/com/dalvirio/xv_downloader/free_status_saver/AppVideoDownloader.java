@@ -1,5 +1,6 @@
 package com.dalvirio.xv_downloader.free_status_saver;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentResolver;
@@ -11,18 +12,21 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
 import com.dalvirio.xv_downloader.free_status_saver.adspojo.AppOpenManager;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import android.app.Activity;
-import android.widget.Toast;
 
 /**
  * The application: holds the app-open ad manager and the helpers that the screens share.
@@ -88,8 +92,8 @@ public class AppVideoDownloader extends Application {
     }
 
     /** Copies src to dst; true once the copy is whole. */
-    public static boolean copyFile(File src, File dst, Context context) throws java.io.IOException {
-        try (java.io.InputStream in = new java.io.FileInputStream(src); java.io.OutputStream out = new java.io.FileOutputStream(dst)) {
+    public static boolean copyFile(File src, File dst, Context context) throws IOException {
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);

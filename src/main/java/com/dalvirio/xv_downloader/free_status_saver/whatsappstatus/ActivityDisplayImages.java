@@ -83,7 +83,7 @@ public class ActivityDisplayImages extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // Leaving is deferred to onComplete; the screen closes only if that callback fires.
+        // Leaving is deferred to onAdFinished; the screen closes only if that callback fires.
         InterstitialAdManager.getInstance(activity).showAdOnFrequency(this, new AdActionCallback() {
             @Override
             public void onAdFinished() {
