@@ -1,11 +1,13 @@
 package app.instagram;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 /**
  * Native ad load failures are ignored; the view is not changed.
  */
-public final class RoposoAdLoadListener extends w4.c_2 {
+public final class RoposoAdLoadListener extends AdListener {
     @Override
-    public final void c(w4.j_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         error.toString();
     }
 }

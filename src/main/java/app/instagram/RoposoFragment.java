@@ -1,5 +1,6 @@
 package app.instagram;
 
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.Service;
@@ -8,7 +9,6 @@ import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,13 +19,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.adloader.AdLoaderHelper;
 import app.ads.InterstitialAdManager;
-import app.ads.InterstitialCallback;
-
-import b6.mr0;
-import b6.t90;
-import b6.ut;
+import app.ads.AdActionCallback;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -36,13 +31,19 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import org.json.JSONException;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import org.json.JSONObject;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Takes a Roposo page URL, pulls the video link out of the page's embedded props JSON on a
  * background task, and passes it to the downloader.
  */
-public class RoposoFragment extends androidx.fragment.app.m_2 implements View.OnClickListener {
+public class RoposoFragment extends Fragment implements View.OnClickListener {
     public static final int ZERO = 0;
     public View rootView;
     public ConstraintLayout pasteButton, downloadButton;
@@ -56,9 +57,8 @@ public class RoposoFragment extends androidx.fragment.app.m_2 implements View.On
     public String fbKeyword = "roposo";
     public LinearLayout adContainer;
 
-
     @Override
-    public final View M(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -66,7 +66,7 @@ public class RoposoFragment extends androidx.fragment.app.m_2 implements View.On
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.frm_roposo, container, false);
         // Cached here because callbacks and the native ad binder read it later.
-        activity = (Activity) s();
+        activity = (Activity) getContext();
         urlInput = rootView.findViewById(R.id.et_roposo_url);
         downloadButton = rootView.findViewById(R.id.tv_roposo_download);
         pasteButton = rootView.findViewById(R.id.tv_roposo_paste);
@@ -76,10 +76,9 @@ public class RoposoFragment extends androidx.fragment.app.m_2 implements View.On
         return rootView;
     }
 
-
     @Override
-    public final void S() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         // clipboard is assigned in L, so that must have run before this.
         Object clipText = clipboard.getText();
         Objects.toString(clipText);
@@ -109,24 +108,18 @@ public class RoposoFragment extends androidx.fragment.app.m_2 implements View.On
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // A native ad is requested only when AdMob is active and nativeId1 is non-empty; otherwise
         // the container is hidden.
         if (InterstitialAdManager.getInstance(activity).isAdmobActive()) {
             if (InterstitialAdManager.getInstance(activity).nativeId1 != null && !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty()) {
-                w4.d_2.a_2 builder = new w4.d_2.a_2(activity, InterstitialAdManager.getInstance(activity).nativeId1);
-                builder.b(new RoposoNativeAdBinder(this));
-                builder.c(new RoposoAdLoadListener());
-                try {
-                    // A RemoteException while setting ad options is ignored, and the loader is
-                    // still built and used.
-                    builder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
-                } catch (RemoteException e) {
-                    mr0 log = t90.a;
-                }
-                w4.d_2 loader = builder.a();
-                w4.e_2.a_2 adRequestBuilder = new w4.e_2.a_2();
-                AdLoaderHelper.loadAd(adRequestBuilder, loader);
+                AdLoader.Builder builder = new AdLoader.Builder(activity, InterstitialAdManager.getInstance(activity).nativeId1);
+                builder.forNativeAd(new RoposoNativeAdBinder(this));
+                builder.withAdListener(new RoposoAdLoadListener());
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                AdLoader loader = builder.build();
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                loader.loadAd(adRequestBuilder.build());
 
             } else {
                 adContainer.setVisibility(View.GONE);
@@ -137,10 +130,10 @@ public class RoposoFragment extends androidx.fragment.app.m_2 implements View.On
     }
 
     @Override
-    public final void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // S and onClick both dereference clipboard, so this lookup has to happen first.
-        clipboard = (ClipboardManager) s().getSystemService(Service.CLIPBOARD_SERVICE);
+        clipboard = (ClipboardManager) getContext().getSystemService(Service.CLIPBOARD_SERVICE);
 
     }
 
@@ -170,7 +163,7 @@ public class RoposoFragment extends androidx.fragment.app.m_2 implements View.On
                 urlInput.requestFocus();
             } else {
                 // The fetch runs only after the interstitial reports it has finished.
-                InterstitialAdManager.getInstance(activity).showInterstitial(activity, new InterstitialCallback() {
+                InterstitialAdManager.getInstance(activity).showInterstitial(activity, new AdActionCallback() {
                     @Override
                     public final void onAdFinished() {
                         fetchVideo();
@@ -184,7 +177,7 @@ public class RoposoFragment extends androidx.fragment.app.m_2 implements View.On
      * A fresh dialog is built for each fetch; FetchVideoTask shows it and dismisses it.
      */
     public final void fetchVideo() {
-        progressDialog = new ProgressDialog(s());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Please wait");
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(true);
@@ -196,13 +189,12 @@ public class RoposoFragment extends androidx.fragment.app.m_2 implements View.On
             if (host.contains(fbKeyword)) {
                 new FetchVideoTask().execute(urlInput.getText().toString());
             } else {
-                Toast.makeText(p(), R.string.enter_valid_url, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.enter_valid_url, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
     }
-
 
     public final class FetchVideoTask extends AsyncTask<String, Integer, String> {
 
@@ -217,15 +209,15 @@ public class RoposoFragment extends androidx.fragment.app.m_2 implements View.On
             // Only the first argument is read.
             String url = urls[ZERO];
             try {
-                ka.c_2 document = (ka.c_2) ja.c_2.a(url);
-                document.c();
-                Iterator<ma.i_2> it = document.b().L("script").iterator();
+                Connection document = Jsoup.connect(url);
+                document.execute();
+                Iterator<Element> it = document.response().parse().getElementsByTag("script").iterator();
 
                 while (it.hasNext()) {
-                    ma.i_2 element = (ma.i_2) it.next();
+                    Element element = it.next();
                     // Only script elements are examined; other tags are skipped.
-                    if (element.t.a.equals("script")) {
-                        String s = element.G().toString();
+                    if (element.tagName().equals("script")) {
+                        String s = element.data().toString();
                         // A script containing {"props" is parsed whole as JSON, and the link is
                         // read from props.pageProps.meta["og:video"]. If parsing fails, the next
                         // script is tried.
@@ -245,7 +237,7 @@ public class RoposoFragment extends androidx.fragment.app.m_2 implements View.On
                             }
                         }
                     } else {
-                        String tagName = element.t.a;
+                        String tagName = element.tagName();
                     }
                 }
                 // "No URL" is the sentinel that onPostExecute treats as no result.

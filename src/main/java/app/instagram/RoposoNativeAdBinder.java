@@ -6,32 +6,29 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adview.NativeIconViews;
-import app.widget.NativeButtonViews;
-
-import b6.w30;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.Objects;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Fills the native ad layout and puts it into the Roposo fragment's ad container.
  */
-public final class RoposoNativeAdBinder implements j5.b_2.b_3 {
+public final class RoposoNativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final RoposoFragment fragment;
 
     @Override
-    public final void a(j5.b_2 nativeAd) {
-        // If the activity is already destroyed, nativeAd.a() is called and nothing is inflated or
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        // If the activity is already destroyed, nativeAd.destroy() is called and nothing is inflated or
         // shown.
         if (fragment.activity.isDestroyed()) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         else {
-            View layout = fragment.v().inflate(R.layout.nativead_layout, (ViewGroup) null);
+            View layout = fragment.getLayoutInflater().inflate(R.layout.nativead_layout, (ViewGroup) null);
             NativeAdView nativeAdView = (NativeAdView) layout;
             Objects.requireNonNull(fragment);
             nativeAdView.setMediaView((MediaView) layout.findViewById(R.id.ad_media));
@@ -39,27 +36,27 @@ public final class RoposoNativeAdBinder implements j5.b_2.b_3 {
             nativeAdView.setHeadlineView(layout.findViewById(R.id.ad_headline));
             nativeAdView.setBodyView(layout.findViewById(R.id.ad_body));
             nativeAdView.setCallToActionView(layout.findViewById(R.id.ad_call_to_action));
-            ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
+            ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
             // Missing optional assets are set INVISIBLE rather than GONE, so the layout keeps its
             // space.
-            if (((w30) nativeAd).c == null) {
+            if (nativeAd.getIcon() == null) {
                 nativeAdView.getIconView().setVisibility(View.INVISIBLE);
             }
             else {
-                ((ImageView) NativeIconViews.iconView(nativeAdView, 0)).setImageDrawable(((w30) nativeAd).c.b);
+                ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             }
-            if (nativeAd.b() == null) {
+            if (nativeAd.getBody() == null) {
                 nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
             }
             else {
                 nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+                ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
             }
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
             }
             else {
-                ((Button) NativeButtonViews.callToActionView(nativeAdView, 0)).setText(nativeAd.c());
+                ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
             // The ad is attached only after its asset views are registered and filled.
             nativeAdView.setNativeAd(nativeAd);

@@ -9,7 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,13 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import app.ads.InterstitialAdManager;
-
-import b6.mr0;
-import b6.t90;
-import b6.ut;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -33,13 +28,19 @@ import com.dalvirio.xv_downloader.free_status_saver.R;
 import java.net.URL;
 
 import org.json.JSONException;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import org.json.JSONObject;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Downloads a ShareChat video. The link comes from the field or the clipboard, the page is
  * fetched, and the video address is read from the page's JSON-LD.
  */
-public class ShareChatFragment extends m_2 implements View.OnClickListener {
+public class ShareChatFragment extends Fragment implements View.OnClickListener {
     public String siteKeyword = "sharechat";
     public View rootView;
     public EditText urlField;
@@ -51,17 +52,17 @@ public class ShareChatFragment extends m_2 implements View.OnClickListener {
     public LinearLayout adContainer;
 
     @Override
-    public void L(Bundle bundle) {
-        super.L(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        clipboardManager = (ClipboardManager) s().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
     }
 
     @Override
-    public View M(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         this.rootView = paramLayoutInflater.inflate(R.layout.frm_sharechat, paramViewGroup, false);
-        this.activity = (Activity) s();
+        this.activity = (Activity) getContext();
         this.urlField = (EditText) this.rootView
                 .findViewById(R.id.et_moj_url);
         this.downloadButton = (ConstraintLayout) this.rootView
@@ -75,24 +76,20 @@ public class ShareChatFragment extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public void W(View paramView) {
+    public void onViewCreated(View paramView, Bundle savedInstanceState) {
         // The native ad is requested only when AdMob is active and nativeId1 is non-empty.
         // Otherwise the ad container is hidden so it takes no space.
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null &&
                 !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
 
-            w4.d_2.a_2 nativeAdLoaderBuilder = new w4.d_2.a_2(
+            AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(
                     this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
-            nativeAdLoaderBuilder.b(new ShareChatNativeAdBinder(this));
-            nativeAdLoaderBuilder.c(new ShareChatAdLoadListener());
-            try {
-                nativeAdLoaderBuilder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
-            } catch (RemoteException e) {
-                mr0 adErrorLog = t90.a;
-            }
-            w4.d_2 nativeAdLoader = nativeAdLoaderBuilder.a();
-            w4.e_2.a_2 adRequestBuilder = new w4.e_2.a_2();
-            p9.s_2.a(adRequestBuilder, nativeAdLoader);
+            nativeAdLoaderBuilder.forNativeAd(new ShareChatNativeAdBinder(this));
+            nativeAdLoaderBuilder.withAdListener(new ShareChatAdLoadListener());
+            nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            AdLoader nativeAdLoader = nativeAdLoaderBuilder.build();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            nativeAdLoader.loadAd(adRequestBuilder.build());
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -100,8 +97,8 @@ public class ShareChatFragment extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         String copiedLink = "";
         if (clipboardManager.hasPrimaryClip()) {
 
@@ -110,7 +107,6 @@ public class ShareChatFragment extends m_2 implements View.OnClickListener {
             ClipData abc = clipboardManager.getPrimaryClip();
             ClipData.Item item = abc.getItemAt(0);
             ClipDescription clipDescription = clipboardManager.getPrimaryClip().getDescription();
-
 
             if (clipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                 ClipData.Item item1 = clipboardManager.getPrimaryClip().getItemAt(0);
@@ -144,7 +140,7 @@ public class ShareChatFragment extends m_2 implements View.OnClickListener {
     public final void startDownload() {
         // The dialog is built here so it already exists when FetchVideoTask shows it in
         // onPreExecute and dismisses it in onPostExecute.
-        progressDialog = new ProgressDialog(s());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Please wait");
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(true);
@@ -153,7 +149,7 @@ public class ShareChatFragment extends m_2 implements View.OnClickListener {
             if (url1.getHost().contains(siteKeyword)) {
                 new FetchVideoTask().execute(urlField.getText().toString());
             } else {
-                Toast.makeText(p(), R.string.enter_valid_url, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.enter_valid_url, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,13 +168,13 @@ public class ShareChatFragment extends m_2 implements View.OnClickListener {
         @Override
         protected String doInBackground(String... sharechat) {
             try {
-                ka.c_2 document = (ka.c_2) ja.c_2.a(sharechat[0]);
-                document.c();
+                Connection document = Jsoup.connect(sharechat[0]);
+                document.execute();
 
                 // The video address sits in the JSON-LD script of the page
-                for (ma.i_2 element : document.b().L("script")) {
-                    if (element.t.a.equals("script")) {
-                        String attributeValue = element.G().toString();
+                for (Element element : document.response().parse().getElementsByTag("script")) {
+                    if (element.tagName().equals("script")) {
+                        String attributeValue = element.data().toString();
                         // Only scripts holding a JSON object with "@context" are parsed, and the
                         // first one with a non-empty contentUrl is returned.
                         if (attributeValue.contains("{\"@context\"")){

@@ -6,31 +6,28 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adview.NativeIconViews;
-import app.widget.NativeButtonViews;
-
-import b6.w30;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.Objects;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Fills the native ad layout and places it in the ShareChat fragment's ad container.
  */
-public final class ShareChatNativeAdBinder implements j5.b_2.b_3 {
+public final class ShareChatNativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final ShareChatFragment fragment;
 
     @Override
-    public final void a(j5.b_2 nativeAd) {
-        // When the activity has been destroyed, nativeAd.a() is called and no view is built.
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        // When the activity has been destroyed, nativeAd.destroy() is called and no view is built.
         if (fragment.activity.isDestroyed()) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         else {
-            View layout = fragment.v().inflate(R.layout.nativead_layout, (ViewGroup) null);
+            View layout = fragment.getLayoutInflater().inflate(R.layout.nativead_layout, (ViewGroup) null);
             NativeAdView nativeAdView = (NativeAdView) layout;
             Objects.requireNonNull(fragment);
             nativeAdView.setMediaView((MediaView) layout.findViewById(R.id.ad_media));
@@ -38,27 +35,27 @@ public final class ShareChatNativeAdBinder implements j5.b_2.b_3 {
             nativeAdView.setHeadlineView(layout.findViewById(R.id.ad_headline));
             nativeAdView.setBodyView(layout.findViewById(R.id.ad_body));
             nativeAdView.setCallToActionView(layout.findViewById(R.id.ad_call_to_action));
-            ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
+            ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
             // Missing icon, body or call-to-action views are set INVISIBLE rather than GONE, so
             // the layout keeps its size.
-            if (((w30) nativeAd).c == null) {
+            if (nativeAd.getIcon() == null) {
                 nativeAdView.getIconView().setVisibility(View.INVISIBLE);
             }
             else {
-                ((ImageView) NativeIconViews.iconView(nativeAdView, 0)).setImageDrawable(((w30) nativeAd).c.b);
+                ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             }
-            if (nativeAd.b() == null) {
+            if (nativeAd.getBody() == null) {
                 nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
             }
             else {
                 nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+                ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
             }
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
             }
             else {
-                ((Button) NativeButtonViews.callToActionView(nativeAdView, 0)).setText(nativeAd.c());
+                ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
             // The ad is attached only after every asset view is set and filled.
             nativeAdView.setNativeAd(nativeAd);

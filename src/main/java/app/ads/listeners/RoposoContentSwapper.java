@@ -1,10 +1,9 @@
 package app.ads.listeners;
 
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainRoposo;
+import com.google.android.gms.ads.AdListener;
 
-import w4.c_2;
-
-public final class RoposoContentSwapper extends c_2 {
+public final class RoposoContentSwapper extends AdListener {
     public final VIDActivityMainRoposo activity;
 
     public RoposoContentSwapper(VIDActivityMainRoposo activity) {
@@ -12,7 +11,7 @@ public final class RoposoContentSwapper extends c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         // If adView is already in bannerContainer, clearing detaches it first, so addView does not
         // throw.
         activity.bannerContainer.removeAllViews();

@@ -1,10 +1,9 @@
 package app.ads.listeners;
 
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainShareChat;
+import com.google.android.gms.ads.AdListener;
 
-import w4.c_2;
-
-public final class ShareChatContentSwapper extends c_2 {
+public final class ShareChatContentSwapper extends AdListener {
     public final VIDActivityMainShareChat activity;
 
     public ShareChatContentSwapper(VIDActivityMainShareChat activity) {
@@ -12,7 +11,7 @@ public final class ShareChatContentSwapper extends c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         // If adView is already a child here, clearing lets addView reuse it without throwing.
         activity.bannerContainer.removeAllViews();
         activity.bannerContainer.addView(activity.adView);

@@ -8,7 +8,7 @@ import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainShar
 /**
  * Highlights the icon and label of the current page.
  */
-public final class ShareChatPageListener extends ViewPager2.e_2 {
+public final class ShareChatPageListener extends ViewPager2.OnPageChangeCallback {
     public final VIDActivityMainShareChat activity;
 
     public ShareChatPageListener(VIDActivityMainShareChat activity) {
@@ -16,7 +16,7 @@ public final class ShareChatPageListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void c(final int position) {
+    public final void onPageSelected(final int position) {
 
         // Page 0 is the share chat tab and page 1 the downloader tab. Any other position shows
         // both as unselected.
@@ -26,10 +26,10 @@ public final class ShareChatPageListener extends ViewPager2.e_2 {
                 downloaderTextColorId = position == 1 ? R.color.colorPrimary : R.color.color_unselected;
         // For example, position 1 gives the share chat label color_unselected and the downloader
         // label colorPrimary.
-        activity.shareChatLabel.setTextColor(activity.getResources().getColor(chatTextColorId));
-        activity.downloaderLabel.setTextColor(activity.getResources().getColor(downloaderTextColorId));
+        activity.tab1Text.setTextColor(activity.getResources().getColor(chatTextColorId));
+        activity.tab2Text.setTextColor(activity.getResources().getColor(downloaderTextColorId));
 
-        activity.shareChatIcon.setImageResource(chatIconResId);
-        activity.downloaderIcon.setImageResource(downloaderIconResId);
+        activity.tab1Icon.setImageResource(chatIconResId);
+        activity.tab2Icon.setImageResource(downloaderIconResId);
     }
 }

@@ -2,6 +2,7 @@ package com.dalvirio.xv_downloader.free_status_saver;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -16,6 +17,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import app.download.DownloadCompleteTask;
+
 import com.dalvirio.xv_downloader.free_status_saver.adspojo.AppOpenManager;
 
 import java.io.File;
@@ -24,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,6 +93,37 @@ public class AppVideoDownloader extends Application {
         intent.putExtra(Intent.EXTRA_STREAM, contentUri(context, new File(path)));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "Share via"));
+    }
+
+    /**
+     * Downloads url into the site's downloads folder behind a "Please wait" dialog, then tells the
+     * user; the file is named after the last part of the address.
+     */
+    public static void downloadFile(String url, Activity activity, String key) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage("Please wait");
+        dialog.setCancelable(false);
+        dialog.show();
+        new Thread(() -> {
+            try {
+                File folder = downloadsFolder(key);
+                folder.mkdirs();
+                String name = new File(new URL(url).getPath()).getName();
+                File target = new File(folder, name.isEmpty() ? key + "_" + System.currentTimeMillis() + ".mp4" : name);
+                try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                activity.runOnUiThread(new DownloadCompleteTask(activity, dialog));
+            } catch (IOException e) {
+                activity.runOnUiThread(() -> {
+                    dialog.dismiss();
+                    Toast.makeText(activity, "Download failed. Please try again...", Toast.LENGTH_SHORT).show();
+                });
+            }
+        }).start();
     }
 
     /** Copies src to dst; true once the copy is whole. */

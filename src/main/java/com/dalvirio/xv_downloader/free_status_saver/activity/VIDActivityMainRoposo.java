@@ -22,12 +22,9 @@ import app.ads.listeners.RoposoPageListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
-import com.anchorfree.ucr.bind.b_2;
-
-import banner.AdBuilderFactory;
-import w4.e_2;
-import w4.f_2;
-import w4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Two-page screen switched only by the tab views. Page 0 is reached through roposoTab and page 1
@@ -35,7 +32,7 @@ import w4.g_2;
  */
 public class VIDActivityMainRoposo extends AppCompatActivity implements View.OnClickListener {
     public VIDActivityMainRoposo activity;
-    public g_2 adView;
+    public AdView adView;
     public LinearLayout bannerContainer;
     public ImageView backButton;
     public LinearLayout downloadTab;
@@ -75,7 +72,7 @@ public class VIDActivityMainRoposo extends AppCompatActivity implements View.OnC
         // With swiping off, setCurrentItem is the only way to change pages.
         viewPager.setUserInputEnabled(false);
         viewPager.setCurrentItem(0);
-        viewPager.registerOnPageChangeCallback(new RoposoContentSwapper(this));
+        viewPager.registerOnPageChangeCallback(new RoposoPageListener(this));
         backButton.setOnClickListener(new RoposoBackClickListener(this));
         titleText.setText("Roposo");
         roposoTab.setOnClickListener(this);
@@ -84,21 +81,22 @@ public class VIDActivityMainRoposo extends AppCompatActivity implements View.OnC
         // container is GONE.
         if (InterstitialAdManager.getInstance(activity).isRewardReady()) {
             bannerContainer.setVisibility(View.VISIBLE);
-            adView = new g_2(activity);
-            e_2.a_2 builder = AdBuilderFactory.createBuilder(adView, InterstitialAdManager.getInstance(activity).bannerId1);
-            e_2 adRequest = new e_2(builder);
+            adView = new AdView(activity);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(activity).bannerId1);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             Display display = activity.getWindowManager().getDefaultDisplay();
-            DisplayMetrics metrics = b_2.b(display);
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
             float widthPixels = metrics.widthPixels;
             float density = metrics.density;
             // Banner width in dp
             int adWidth = (int) (widthPixels / density);
             // The fraction is dropped. For example, 1080 px at density 2.75 gives 392.7, passed on
             // as 392.
-            f_2 adSize = f_2.a(activity, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
-            adView.setAdListener(new RoposoPageListener(this));
+            adView.loadAd(adRequest);
+            adView.setAdListener(new RoposoContentSwapper(this));
         } else {
             bannerContainer.setVisibility(View.GONE);
         }
@@ -109,7 +107,7 @@ public class VIDActivityMainRoposo extends AppCompatActivity implements View.OnC
                 // hands control back.
                 InterstitialAdManager.getInstance(activity).showInterstitial(activity, new AdActionCallback() {
                     @Override
-                    public final void onAction() {
+                    public final void onAdFinished() {
                         AppVideoDownloader.openApp(activity, "com.roposo.android");
                     }
                 });
@@ -139,7 +137,7 @@ public class VIDActivityMainRoposo extends AppCompatActivity implements View.OnC
             // activity stays on page 0.
             InterstitialAdManager.getInstance(activity).showAdOnFrequency(activity, new AdActionCallback() {
                 @Override
-                public final void onAction() {
+                public final void onAdFinished() {
                     VIDActivityMainRoposo.super.onBackPressed();
 
                 }

@@ -22,12 +22,9 @@ import app.ads.listeners.ShareChatPageListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
-import com.anchorfree.ucr.bind.b_2;
-
-import banner.AdBuilderFactory;
-import w4.e_2;
-import w4.f_2;
-import w4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Two-page screen switched only by the tab views. Page 0 is reached through shareChatTab and page
@@ -35,7 +32,7 @@ import w4.g_2;
  */
 public class VIDActivityMainShareChat extends AppCompatActivity implements View.OnClickListener {
     public VIDActivityMainShareChat activity;
-    public g_2 adView;
+    public AdView adView;
     public LinearLayout bannerContainer;
     public ImageView backButton;
     public LinearLayout downloadTab;
@@ -77,7 +74,7 @@ public class VIDActivityMainShareChat extends AppCompatActivity implements View.
         // With swiping off, pages move only through setCurrentItem from the tabs and the back key.
         viewPager.setUserInputEnabled(false);
         viewPager.setCurrentItem(0);
-        viewPager.registerOnPageChangeCallback(new ShareChatContentSwapper(this));
+        viewPager.registerOnPageChangeCallback(new ShareChatPageListener(this));
         backButton.setOnClickListener(new ShareChatBackClickListener(this));
         titleText.setText("ShareChat");
         shareChatTab.setOnClickListener(this);
@@ -86,21 +83,22 @@ public class VIDActivityMainShareChat extends AppCompatActivity implements View.
         // GONE.
         if (InterstitialAdManager.getInstance(activity).isRewardReady()) {
             bannerContainer.setVisibility(View.VISIBLE);
-            adView = new g_2(activity);
-            e_2.a_2 builder = AdBuilderFactory.createBuilder(adView, InterstitialAdManager.getInstance(activity).bannerId1);
-            e_2 adRequest = new e_2(builder);
+            adView = new AdView(activity);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(activity).bannerId1);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             Display display = activity.getWindowManager().getDefaultDisplay();
-            DisplayMetrics metrics = b_2.b(display);
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
             float widthPixels = metrics.widthPixels;
             float density = metrics.density;
             // Banner width in dp
             int adWidth = (int) (widthPixels / density);
             // adWidth is truncated. For example, 1080 px at density 2.75 is 392.7 and goes on as
             // 392.
-            f_2 adSize = f_2.a(activity, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
-            adView.setAdListener(new ShareChatPageListener(this));
+            adView.loadAd(adRequest);
+            adView.setAdListener(new ShareChatContentSwapper(this));
         } else {
             bannerContainer.setVisibility(View.GONE);
         }
@@ -112,7 +110,7 @@ public class VIDActivityMainShareChat extends AppCompatActivity implements View.
                 // directly from the click.
                 InterstitialAdManager.getInstance(activity).showInterstitial(activity, new AdActionCallback() {
                     @Override
-                    public final void onAction() {
+                    public final void onAdFinished() {
                         AppVideoDownloader.openApp(activity, "in.mohalla.sharechat");
                     }
                 });
@@ -142,7 +140,7 @@ public class VIDActivityMainShareChat extends AppCompatActivity implements View.
             // on page 0.
             InterstitialAdManager.getInstance(activity).showAdOnFrequency(activity, new AdActionCallback() {
                 @Override
-                public final void onAction() {
+                public final void onAdFinished() {
                    VIDActivityMainShareChat.super.onBackPressed();
                 }
             });

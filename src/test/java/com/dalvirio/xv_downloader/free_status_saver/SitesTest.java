@@ -1,0 +1,79 @@
+package com.dalvirio.xv_downloader.free_status_saver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainRoposo;
+import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainShareChat;
+
+import app.ads.InterstitialAdManager;
+import app.ads.adapter.FragmentListAdapter;
+import app.instagram.RoposoFragment;
+import sites.SitesServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+@RunWith(RobolectricTestRunner.class)
+public class SitesTest {
+    private static SitesServer sites;
+
+    /** The sites stand-in, on the HTTPS port that the sites' addresses name. */
+    @Before
+    public void sitesOnThisMachine() throws Exception {
+        InterstitialAdManager.instance = null;
+        if (sites == null) {
+            sites = new SitesServer(443, Paths.get("src/test/resources/sites").toAbsolutePath(), Paths.get("target/sites.p12"));
+        }
+    }
+
+    /** Opens the site screen, enters the link on its first page and taps download. */
+    private static String download(FragmentListAdapter pages, int urlId, int downloadId, String link) throws InterruptedException {
+        android.view.View page = pages.fragments.get(0).getView();
+        ((EditText) page.findViewById(urlId)).setText(link);
+        page.findViewById(downloadId).performClick();
+        BrowserTest.await(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String saved(String key, String name) throws java.io.IOException {
+        return new String(Files.readAllBytes(new File(AppVideoDownloader.downloadsFolder(key), name).toPath()));
+    }
+
+    @Test
+    public void roposoSavesThePagesVideoAndRefusesOtherSites() throws Exception {
+        VIDActivityMainRoposo screen = Robolectric.buildActivity(VIDActivityMainRoposo.class).setup().get();
+        assertEquals("Download Completed", download(screen.pagerAdapter, R.id.et_roposo_url, R.id.tv_roposo_download, "https://www.roposo.com/clip/one"));
+        assertEquals("roposo video one", saved("Roposo", "one.mp4"));
+
+        ShadowToast.reset();
+        assertEquals(screen.getString(R.string.enter_valid_url), download(screen.pagerAdapter, R.id.et_roposo_url, R.id.tv_roposo_download, "https://sharechat.com/video/two"));
+    }
+
+    @Test
+    public void aRoposoPageWithoutVideoSavesNothing() throws Exception {
+        VIDActivityMainRoposo screen = Robolectric.buildActivity(VIDActivityMainRoposo.class).setup().get();
+        RoposoFragment fragment = (RoposoFragment) screen.pagerAdapter.fragments.get(0);
+        fragment.urlInput.setText("https://www.roposo.com/clip/none");
+        fragment.downloadButton.performClick();
+        BrowserTest.await(() -> !fragment.progressDialog.isShowing());
+        assertFalse(AppVideoDownloader.downloadsFolder("Roposo").exists() && AppVideoDownloader.downloadsFolder("Roposo").list().length > 0);
+    }
+
+    @Test
+    public void shareChatSavesTheVideoOfItsJsonLd() throws Exception {
+        VIDActivityMainShareChat screen = Robolectric.buildActivity(VIDActivityMainShareChat.class).setup().get();
+        assertEquals("Download Completed", download(screen.pagerAdapter, R.id.et_moj_url, R.id.tv_moj_download, "https://sharechat.com/video/two"));
+        assertEquals("sharechat video two", saved("Sharechat", "two.mp4"));
+    }
+}
