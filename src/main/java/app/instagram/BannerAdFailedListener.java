@@ -1,11 +1,11 @@
 package app.instagram;
 
-import adload.AdLoadError;
-import adload.AdLoadListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class BannerAdFailedListener extends AdLoadListener {
+public final class BannerAdFailedListener extends AdListener {
     @Override
-    public final void onAdFailedToLoad(AdLoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // The error is only converted to text; nothing else reacts to the failure.
         loadAdError.toString();
     }

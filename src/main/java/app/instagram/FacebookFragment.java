@@ -1,12 +1,12 @@
 package app.instagram;
 
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +17,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adhelper.AdLoaderHelper;
-import adload.AdRequestSpec;
-import adload.NativeAdLoader;
-import adsinternal.AdsLog;
-import adsinternal.AdsLogger;
-import adsinternal.NativeAdOptionsConfig;
 
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
@@ -30,13 +24,14 @@ import app.ads.InterstitialAdManager;
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
-import htmlconnection.HtmlConnection;
-import htmlfetch.HtmlFetcher;
-import htmlnodes.HtmlDocument;
-import htmlnodes.HtmlElement;
-import htmlselect.ElementCollector;
-import htmlselect.ElementList;
-import htmlselect.ElementMatcher;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
 
 import java.io.IOException;
 import java.net.URL;
@@ -44,12 +39,15 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Fetches the page behind a Facebook link in the background and downloads the video it finds. It
  * falls back to the og:video meta tag, then og:image.
  */
-public class FacebookFragment extends androidx.fragment.app.m_2 implements View.OnClickListener {
+public class FacebookFragment extends Fragment implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
     public Activity activity;
     public LinearLayout adContainer;
@@ -64,7 +62,7 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
     public String videoUrl;
 
     public final class FetchVideoTask extends AsyncTask {
-        public HtmlDocument document;
+        public Document document;
         public String imageUrl;
 
         public FetchVideoTask() {
@@ -75,13 +73,13 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
             // The result is null when the fetch threw IOException. requireNonNull then passes
             // control to the outer catch, where both meta lookups fail on the null page and
             // nothing is downloaded.
-            HtmlElement page = (HtmlDocument) result;
+            Element page = (Document) result;
             // The dialog is dismissed before parsing, so every exit below leaves it closed.
             FacebookFragment.this.progressDialog.dismiss();
             try {
                 Objects.requireNonNull(page);
-                androidx.appcompat.widget.m_2.f("_53mw _4gbu");
-                ElementList videoBlocks = ElementCollector.collect(new ElementMatcher.ByClass("_53mw _4gbu"), page);
+                Validate.notEmpty("_53mw _4gbu");
+                Elements videoBlocks = Collector.collect(new Evaluator.Class("_53mw _4gbu"), page);
                 if (videoBlocks.size() != 0) {
                     // Blocks are tried in order. The first one whose data-store JSON has a
                     // non-empty src is downloaded, and the method returns.
@@ -94,7 +92,7 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
                             FacebookFragment.this.videoUrl = new JSONObject(dataStore).getString("src");
                             if (!FacebookFragment.this.videoUrl.equals("")) {
                                 FacebookFragment facebookFragment = FacebookFragment.this;
-                                AppVideoDownloader.startDownload(facebookFragment.videoUrl, facebookFragment.activity, "Facebook");
+                                AppVideoDownloader.downloadFile(facebookFragment.videoUrl, facebookFragment.activity, "Facebook");
                                 FacebookFragment facebookFragment2 = FacebookFragment.this;
                                 facebookFragment2.videoUrl = "";
                                 facebookFragment2.urlInput.setText("");
@@ -114,7 +112,7 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
                         // og:image.
                         if (url != null && !url.equals("")) {
                             FacebookFragment facebookFragment = FacebookFragment.this;
-                            AppVideoDownloader.startDownload(facebookFragment.videoUrl, facebookFragment.activity, "Facebook");
+                            AppVideoDownloader.downloadFile(facebookFragment.videoUrl, facebookFragment.activity, "Facebook");
                             FacebookFragment facebookFragment2 = FacebookFragment.this;
                             facebookFragment2.videoUrl = "";
                             facebookFragment2.urlInput.setText("");
@@ -126,7 +124,7 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
                         e.getMessage();
                         try {
                             if (!(this.imageUrl = page.select("meta[property=\"og:image\"]").first().attr("content")).equals("")) {
-                                AppVideoDownloader.startDownload(this.imageUrl, FacebookFragment.this.activity, "Facebook");
+                                AppVideoDownloader.downloadFile(this.imageUrl, FacebookFragment.this.activity, "Facebook");
                                 this.imageUrl = "";
                                 FacebookFragment.this.urlInput.setText("");
                             }
@@ -146,7 +144,7 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
                         String url = FacebookFragment.this.videoUrl;
                         if (url != null && !url.equals("")) {
                             FacebookFragment facebookFragment = FacebookFragment.this;
-                            AppVideoDownloader.startDownload(facebookFragment.videoUrl, facebookFragment.activity, "Facebook");
+                            AppVideoDownloader.downloadFile(facebookFragment.videoUrl, facebookFragment.activity, "Facebook");
                             FacebookFragment facebookFragment2 = FacebookFragment.this;
                             facebookFragment2.videoUrl = "";
                             facebookFragment2.urlInput.setText("");
@@ -156,7 +154,7 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
                         e2.getMessage();
                         try {
                             if (!(this.imageUrl = page.select("meta[property=\"og:image\"]").first().attr("content")).equals("")) {
-                                AppVideoDownloader.startDownload(this.imageUrl, FacebookFragment.this.activity, "Facebook");
+                                AppVideoDownloader.downloadFile(this.imageUrl, FacebookFragment.this.activity, "Facebook");
                                 this.imageUrl = "";
                                 FacebookFragment.this.urlInput.setText("");
                             }
@@ -176,9 +174,9 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
         public final Object doInBackground(Object[] objArr) {
             try {
                 // Only the first argument is used as the URL.
-                HtmlConnection connection = (HtmlConnection) HtmlFetcher.connect(((String[]) objArr)[0]);
+                Connection connection = Jsoup.connect(((String[]) objArr)[0]);
                 connection.execute();
-                this.document = connection.getDocument();
+                this.document = connection.response().parse();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -187,10 +185,10 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
     }
 
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.frm_facebook, viewGroup, false);
         this.rootView = inflate;
-        this.activity = (Activity) s();
+        this.activity = (Activity) getContext();
         this.urlInput = (EditText) this.rootView.findViewById(R.id.et_fb_url);
         this.downloadButton = (ConstraintLayout) this.rootView.findViewById(R.id.tv_fb_download);
         this.pasteButton = (ConstraintLayout) this.rootView.findViewById(R.id.tv_fv_paste);
@@ -201,8 +199,8 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
     }
 
     @Override
-    public final void S() {
-        this.T = true;
+    public final void onResume() {
+        super.onResume();
         this.clipboardManager.getText();
         boolean hasPrimaryClip = this.clipboardManager.hasPrimaryClip();
         String clipText = "";
@@ -228,20 +226,16 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // A native ad is requested only when AdMob is active and nativeId1 is non-empty; otherwise
         // the container is hidden.
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null && !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
-            NativeAdLoader.NativeAdLoaderBuilder builder = new NativeAdLoader.NativeAdLoaderBuilder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
-            builder.setOnLoadedListener(new NativeAdBinder(this));
-            builder.setAdListener(new InterstitialAdFailedListener());
-            try {
-                builder.delegate.setOptions(new NativeAdOptionsConfig(4, false, -1, false, 1, null, false, 0));
-            } catch (RemoteException e) {
-                AdsLogger logger = AdsLog.logger;
-            }
-            NativeAdLoader loader = builder.build();
-            AdLoaderHelper.load(new AdRequestSpec.Builder(), loader);
+            AdLoader.Builder builder = new AdLoader.Builder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
+            builder.forNativeAd(new NativeAdBinder(this));
+            builder.withAdListener(new InterstitialAdFailedListener());
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            AdLoader loader = builder.build();
+            loader.loadAd(new AdRequest.Builder().build());
             return;
         }
         // 8 is View.GONE, so the hidden container takes no space.
@@ -249,9 +243,9 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
     }
 
     @Override
-    public final void L(Bundle bundle) {
-        super.L(bundle);
-        this.clipboardManager = (ClipboardManager) s().getSystemService("clipboard");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.clipboardManager = (ClipboardManager) getContext().getSystemService("clipboard");
     }
 
     /**
@@ -259,7 +253,7 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
      * other path closes it here.
      */
     public final void fetchVideo() {
-        this.progressDialog = new ProgressDialog(s());
+        this.progressDialog = new ProgressDialog(getContext());
         this.progressDialog.setMessage("Please wait");
         this.progressDialog.setCancelable(false);
         this.progressDialog.setIndeterminate(true);
@@ -271,7 +265,7 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
                 new FetchVideoTask().execute(new String[]{this.urlInput.getText().toString()});
             } else {
                 this.progressDialog.dismiss();
-                Toast.makeText(p(), R.string.enter_valid_url, 0).show();
+                Toast.makeText(getActivity(), R.string.enter_valid_url, 0).show();
             }
         } catch (Exception e) {
             this.progressDialog.dismiss();
@@ -305,7 +299,7 @@ public class FacebookFragment extends androidx.fragment.app.m_2 implements View.
                 // The fetch starts only once the interstitial reports completion.
                 InterstitialAdManager.getInstance(this.activity).showInterstitial(this.activity, new AdActionCallback() {
                     @Override
-                    public final void onComplete() {
+                    public final void onAdFinished() {
                         FacebookFragment facebookFragment = FacebookFragment.this;
                         int index = FacebookFragment.DEFAULT_INDEX;
                         facebookFragment.fetchVideo();

@@ -1,11 +1,11 @@
 package app.instagram;
 
-import adload.AdLoadError;
-import adload.AdLoadListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class InterstitialAdFailedListener extends AdLoadListener {
+public final class InterstitialAdFailedListener extends AdListener {
     @Override
-    public final void onAdFailedToLoad(AdLoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Load failures are only converted to text; nothing else reacts to them.
         loadAdError.toString();
     }

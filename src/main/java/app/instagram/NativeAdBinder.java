@@ -5,11 +5,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b6.w30;
-
-import app.support.NativeAdButtons;
-import app.util.NativeAdIcons;
-
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -35,7 +30,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
         // Inflated without a parent. It is attached to the container only after every asset view
         // is bound.
-        NativeAdView adView = (NativeAdView) fragmentContext.v().inflate(R.layout.nativead_layout, null);
+        NativeAdView adView = (NativeAdView) fragmentContext.getLayoutInflater().inflate(R.layout.nativead_layout, null);
         Objects.requireNonNull(fragmentContext);
         MediaView mv = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mv);
@@ -44,14 +39,13 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-        w30 impl=(w30)nativeAd;
 
         // A missing icon, body or call to action hides its view with INVISIBLE rather than GONE,
         // so the layout keeps its size.
-        if (impl.c==null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) NativeAdIcons.iconView(adView, 0)).setImageDrawable(impl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
         }
         if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
@@ -62,7 +56,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) NativeAdButtons.callToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Called last, once every asset view is registered and filled.
         adView.setNativeAd(nativeAd);

@@ -2,14 +2,17 @@ package com.dalvirio.xv_downloader.free_status_saver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainFacebook;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainRoposo;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainShareChat;
 
 import app.ads.InterstitialAdManager;
 import app.ads.adapter.FragmentListAdapter;
+import app.instagram.FacebookFragment;
 import app.instagram.RoposoFragment;
 import sites.SitesServer;
 
@@ -75,5 +78,22 @@ public class SitesTest {
         VIDActivityMainShareChat screen = Robolectric.buildActivity(VIDActivityMainShareChat.class).setup().get();
         assertEquals("Download Completed", download(screen.pagerAdapter, R.id.et_moj_url, R.id.tv_moj_download, "https://sharechat.com/video/two"));
         assertEquals("sharechat video two", saved("Sharechat", "two.mp4"));
+    }
+
+    @Test
+    public void facebookSavesFromTheDataStoreOrTheOgVideo() throws Exception {
+        VIDActivityMainFacebook screen = Robolectric.buildActivity(VIDActivityMainFacebook.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        FacebookFragment page = (FacebookFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        page.urlInput.setText("https://www.facebook.com/watch/one");
+        page.downloadButton.performClick();
+        BrowserTest.await(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("facebook video one", saved("Facebook", "fb-one.mp4"));
+
+        ShadowToast.reset();
+        page.urlInput.setText("https://www.facebook.com/watch/two");
+        page.downloadButton.performClick();
+        BrowserTest.await(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("facebook video two", saved("Facebook", "fb-two.mp4"));
     }
 }
