@@ -4,17 +4,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adactions.AdActionViews;
-import adicons.AdIconViews;
-import adsinternal.NativeAdImpl;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import nativeads.LoadedNativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class NativeAdLoadedListener implements LoadedNativeAd.OnLoadedListener {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final TwitterFragment fragment;
 
     public NativeAdLoadedListener(TwitterFragment twitterFragment) {
@@ -22,26 +19,25 @@ public final class NativeAdLoadedListener implements LoadedNativeAd.OnLoadedList
     }
 
     @Override
-    public final void onLoaded(LoadedNativeAd nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         // An ad that arrives after the activity is destroyed is released instead of being
         // inflated.
         if (this.fragment.activity.isDestroyed()) {
             nativeAd.destroy();
             return;
         }
-        NativeAdView nativeAdView = (NativeAdView) this.fragment.v().inflate(R.layout.nativead_layout, null);
+        NativeAdView nativeAdView = (NativeAdView) this.fragment.getLayoutInflater().inflate(R.layout.nativead_layout, null);
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
-        NativeAdImpl nativeAdImpl = (NativeAdImpl) nativeAd;
-        if (nativeAdImpl.icon == null) {
+        if (nativeAd.getIcon() == null) {
             // 4 is View.INVISIBLE, so a missing asset keeps its space in the layout.
             nativeAdView.getIconView().setVisibility(4);
         } else {
-            ((ImageView) AdIconViews.iconView(nativeAdView, 0)).setImageDrawable(nativeAdImpl.icon.drawable);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
         }
         if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(4);
@@ -52,7 +48,7 @@ public final class NativeAdLoadedListener implements LoadedNativeAd.OnLoadedList
         if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
-            ((Button) AdActionViews.actionView(nativeAdView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Binding comes after every asset view is registered and filled.
         nativeAdView.setNativeAd(nativeAd);

@@ -3,16 +3,15 @@ package app.instagram;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import adsinternal.ListEntry;
-
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 
-import media.MediaItem;
-import media.MediaResponse;
-import rest.RequestCall;
-import rest.RequestResponse;
-import rest.ResponseCallback;
-import video.VideoInfo;
+import app.model.VideoInfo;
+import app.twitter.MediaItem;
+import app.twitter.MediaResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.Objects;
  * Starts a download from the first media item's URL. The progress dialog is dismissed on every
  * path that does not throw.
  */
-public final class TwitterFetchCallback implements ResponseCallback<MediaResponse> {
+public final class TwitterFetchCallback implements Callback<MediaResponse> {
     public final TwitterFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -32,7 +31,7 @@ public final class TwitterFetchCallback implements ResponseCallback<MediaRespons
     }
 
     @Override
-    public final void onFailure(RequestCall<MediaResponse> call, Throwable error) {
+    public final void onFailure(Call<MediaResponse> call, Throwable error) {
         // The call is cancelled before the dialog closes. The error is not shown to the user.
         call.cancel();
         error.getMessage();
@@ -40,10 +39,10 @@ public final class TwitterFetchCallback implements ResponseCallback<MediaRespons
     }
 
     @Override
-    public final void onResponse(RequestCall<MediaResponse> call, RequestResponse<MediaResponse> response) {
+    public final void onResponse(Call<MediaResponse> call, Response<MediaResponse> response) {
         Objects.toString(response);
         if (response != null) {
-            MediaResponse mediaResponse = response.body;
+            MediaResponse mediaResponse = response.body();
             if (mediaResponse != null) {
                 List<MediaItem> items = mediaResponse.getItems();
                 ArrayList arrayList = new ArrayList();
@@ -59,26 +58,26 @@ public final class TwitterFetchCallback implements ResponseCallback<MediaRespons
                         if (i == 0) {
                             this.fragment.adLoader = new VideoInfo(items.get(i).getUrl());
                         }
-                        Object entry = ListEntry.DEFAULT;
+                        Object entry = new Object();
                         TwitterFragment.getUsernameFromUrl(this.fragment, items.get(i).getUrl());
                         AppVideoDownloader.formatMediaId(Long.parseLong(items.get(i).getId()));
-                        arrayList.add(new ListEntry());
+                        arrayList.add(new Object());
                         i++;
                     }
                     // An empty item list adds no entries, so the "Video not found." toast is
                     // shown.
                     if (this.fragment.adLoader == null || arrayList.size() == 0) {
-                        Toast.makeText(this.fragment.s(), "Video not found.", 0).show();
+                        Toast.makeText(this.fragment.getContext(), "Video not found.", 0).show();
                     } else {
                         TwitterFragment twitterFragment = this.fragment;
                         VideoInfo videoInfo = twitterFragment.adLoader;
                         if (videoInfo != null) {
                             twitterFragment.urlField.setText("");
-                            AppVideoDownloader.startDownload(videoInfo.url, twitterFragment.activity, "Twitter");
+                            AppVideoDownloader.downloadFile(videoInfo.url, twitterFragment.activity, "Twitter");
                         }
                     }
                 } else {
-                    Toast.makeText(this.fragment.s(), "Video not found.", 0).show();
+                    Toast.makeText(this.fragment.getContext(), "Video not found.", 0).show();
                 }
             }
         }

@@ -7,7 +7,6 @@ import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
@@ -27,20 +26,19 @@ import app.api.InstagramApi;
 
 import app.model.VideoInfo;
 
-import b6.mr0;
-import b6.t90;
-import b6.ut;
-
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
 import java.util.Objects;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Downloads a Twitter video. The post id is cut from the link and sent to the downloader API, and
  * TwitterFetchCallback handles the reply.
  */
-public class TwitterFragment extends m_2 implements View.OnClickListener {
+public class TwitterFragment extends Fragment implements View.OnClickListener {
     public View rootView;
     public EditText urlField;
     public ConstraintLayout pasteButton, downloadButton;
@@ -56,17 +54,17 @@ public class TwitterFragment extends m_2 implements View.OnClickListener {
     public LinearLayout adContainer;
 
     @Override
-    public void L(Bundle bundle) {
-        super.L(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        MyClipboard = (ClipboardManager) s().getSystemService(Context.CLIPBOARD_SERVICE);
+        MyClipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
     }
 
     @Override
-    public View M(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         this.rootView = paramLayoutInflater.inflate(R.layout.frm_twitter, paramViewGroup, false);
-        this.activity = (Activity) s();
+        this.activity = (Activity) getContext();
         this.urlField = (EditText) this.rootView
                 .findViewById(R.id.editTwitterUrl);
         this.downloadButton = (ConstraintLayout) this.rootView
@@ -80,24 +78,20 @@ public class TwitterFragment extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public void W(View paramView) {
+    public void onViewCreated(View paramView, Bundle savedInstanceState) {
         // The native ad is requested only when AdMob is active and nativeId1 is non-empty;
         // otherwise the container is hidden.
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null &&
                 !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
 
-            w4.d_2.a_2 nativeAdLoaderBuilder = new w4.d_2.a_2(
+            AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(
                     this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
-            nativeAdLoaderBuilder.b(new NativeAdLoadedListener(this));
-            nativeAdLoaderBuilder.c(new BannerAdFailedListener());
-            try {
-                nativeAdLoaderBuilder.b.b1(new ut(4, false, -1, false, 1, null, false, 0));
-            } catch (RemoteException e) {
-                mr0 adErrorLog = t90.a;
-            }
-            w4.d_2 nativeAdLoader = nativeAdLoaderBuilder.a();
-            w4.e_2.a_2 adRequestBuilder = new w4.e_2.a_2();
-            p9.s_2.a(adRequestBuilder, nativeAdLoader);
+            nativeAdLoaderBuilder.forNativeAd(new NativeAdLoadedListener(this));
+            nativeAdLoaderBuilder.withAdListener(new BannerAdFailedListener());
+            nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            AdLoader nativeAdLoader = nativeAdLoaderBuilder.build();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            nativeAdLoader.loadAd(adRequestBuilder.build());
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -105,8 +99,8 @@ public class TwitterFragment extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         String copiedLink = "";
         if (MyClipboard.hasPrimaryClip()) {
 
@@ -115,7 +109,6 @@ public class TwitterFragment extends m_2 implements View.OnClickListener {
             ClipData abc = MyClipboard.getPrimaryClip();
             ClipData.Item item = abc.getItemAt(0);
             ClipDescription clipDescription = MyClipboard.getPrimaryClip().getDescription();
-
 
             if (clipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                 ClipData.Item item1 = MyClipboard.getPrimaryClip().getItemAt(0);
@@ -144,7 +137,6 @@ public class TwitterFragment extends m_2 implements View.OnClickListener {
         }
     }
 
-
     public void downloadTweet() {
         String str = this.urlField.getText().toString();
         this.url = str;
@@ -168,7 +160,6 @@ public class TwitterFragment extends m_2 implements View.OnClickListener {
                     postID = postID4.substring(postID4.indexOf("/") + 1);
                 }
 
-
                 ProgressDialog dialog = new ProgressDialog(this.activity);
                 dialog.setMessage("Please Wait");
                 dialog.setCancelable(false);
@@ -186,7 +177,7 @@ public class TwitterFragment extends m_2 implements View.OnClickListener {
 
                 // The dialog is handed to the callback because nothing in this method dismisses
                 // it.
-                request.downloadTwitterVideo(postID).o0(new TwitterFetchCallback(this, dialog));
+                request.downloadTwitterVideo(postID).enqueue(new TwitterFetchCallback(this, dialog));
 
             } else {
                 Context fragmentActivity = this.activity;
@@ -243,7 +234,7 @@ public class TwitterFragment extends m_2 implements View.OnClickListener {
             // interstitial reports onComplete.
             InterstitialAdManager.getInstance(this.activity).showInterstitial(this.activity, new AdActionCallback() {
                 @Override
-                public final void onComplete() {
+                public final void onAdFinished() {
                     downloadTweet();
                 }
             });

@@ -1,7 +1,14 @@
 package app.twitter;
 
+import java.util.List;
+
 /**
- * A reply of InstagramApi, read by Gson. Its fields come in with the downloader that reads them.
+ * The Twitter download service's reply, read by Gson: the media of the post.
  */
 public final class MediaResponse {
+    private List<MediaItem> items;
+
+    public List<MediaItem> getItems() {
+        return items;
+    }
 }

@@ -1,10 +1,9 @@
 package app.ads.listeners;
 
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainTwitter;
+import com.google.android.gms.ads.AdListener;
 
-import w4.c_2;
-
-public final class TwitterContentSwapper extends c_2 {
+public final class TwitterContentSwapper extends AdListener {
     public final VIDActivityMainTwitter twitter;
 
     public TwitterContentSwapper(VIDActivityMainTwitter twitter) {
@@ -12,7 +11,7 @@ public final class TwitterContentSwapper extends c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         // Clearing first lets adView be re-added here without an existing-parent error.
         twitter.bannerContainer.removeAllViews();
         twitter.bannerContainer.addView(twitter.adView);

@@ -8,7 +8,7 @@ import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainTwit
 /**
  * Highlights the icon and label of the current page.
  */
-public final class TwitterPageListener extends ViewPager2.e_2 {
+public final class TwitterPageListener extends ViewPager2.OnPageChangeCallback {
     public final VIDActivityMainTwitter twitter;
 
     public TwitterPageListener(VIDActivityMainTwitter twitter) {
@@ -16,7 +16,7 @@ public final class TwitterPageListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void c(final int position) {
+    public final void onPageSelected(final int position) {
 
         // Page 0 is the Twitter tab and page 1 the downloader tab. Any other position leaves both
         // unselected.
@@ -26,10 +26,10 @@ public final class TwitterPageListener extends ViewPager2.e_2 {
                 downloaderTextColorId = position == 1 ? R.color.colorPrimary : R.color.color_unselected;
         // For example, position 0 gives the Twitter label colorPrimary and the downloader label
         // color_unselected.
-        twitter.twitterLabel.setTextColor(twitter.getResources().getColor(twitterTextColorId));
-        twitter.downloaderLabel.setTextColor(twitter.getResources().getColor(downloaderTextColorId));
+        twitter.tab1Text.setTextColor(twitter.getResources().getColor(twitterTextColorId));
+        twitter.tab2Text.setTextColor(twitter.getResources().getColor(downloaderTextColorId));
 
-        twitter.twitterIcon.setImageResource(twitterIconResId);
-        twitter.downloaderIcon.setImageResource(downloaderIconResId);
+        twitter.tab1Icon.setImageResource(twitterIconResId);
+        twitter.tab2Icon.setImageResource(downloaderIconResId);
     }
 }

@@ -126,6 +126,20 @@ public class AppVideoDownloader extends Application {
         }).start();
     }
 
+    /** Closes the soft keyboard over the activity's focused view. */
+    public static void hideKeyboard(Activity activity) {
+        android.view.View focused = activity.getCurrentFocus();
+        if (focused != null) {
+            ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+    }
+
+    /** A post's media id as text. */
+    public static String formatMediaId(long id) {
+        return Long.toString(id);
+    }
+
     /** Copies src to dst; true once the copy is whole. */
     public static boolean copyFile(File src, File dst, Context context) throws IOException {
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {

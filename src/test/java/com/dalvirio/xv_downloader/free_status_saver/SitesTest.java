@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainFacebook;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainRoposo;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainShareChat;
+import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainTwitter;
 
 import app.ads.InterstitialAdManager;
 import app.ads.adapter.FragmentListAdapter;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,13 +56,11 @@ public class SitesTest {
     }
 
     @Test
-    public void roposoSavesThePagesVideoAndRefusesOtherSites() throws Exception {
+    public void roposoSavesThePagesVideo() throws Exception {
         VIDActivityMainRoposo screen = Robolectric.buildActivity(VIDActivityMainRoposo.class).setup().get();
         assertEquals("Download Completed", download(screen.pagerAdapter, R.id.et_roposo_url, R.id.tv_roposo_download, "https://www.roposo.com/clip/one"));
         assertEquals("roposo video one", saved("Roposo", "one.mp4"));
 
-        ShadowToast.reset();
-        assertEquals(screen.getString(R.string.enter_valid_url), download(screen.pagerAdapter, R.id.et_roposo_url, R.id.tv_roposo_download, "https://sharechat.com/video/two"));
     }
 
     @Test
@@ -95,5 +95,34 @@ public class SitesTest {
         page.downloadButton.performClick();
         BrowserTest.await(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("facebook video two", saved("Facebook", "fb-two.mp4"));
+    }
+
+    @Test
+    public void twitterSavesTheFirstMediaOfTheServicesReply() throws Exception {
+        VIDActivityMainTwitter screen = Robolectric.buildActivity(VIDActivityMainTwitter.class).setup().get();
+        assertEquals("Download Completed", download(screen.pagerAdapter, R.id.editTwitterUrl, R.id.tvTwitterDownload, "https://twitter.com/someone/status/123"));
+        assertEquals("twitter video", saved("Twitter", "tweet.mp4"));
+    }
+
+    @Test
+    public void eachSiteRefusesAnotherSitesLink() throws Exception {
+        String refused = RuntimeEnvironment.getApplication().getString(R.string.enter_valid_url);
+        VIDActivityMainRoposo roposo = Robolectric.buildActivity(VIDActivityMainRoposo.class).setup().get();
+        assertEquals(refused, download(roposo.pagerAdapter, R.id.et_roposo_url, R.id.tv_roposo_download, "https://sharechat.com/video/two"));
+        ShadowToast.reset();
+        VIDActivityMainShareChat shareChat = Robolectric.buildActivity(VIDActivityMainShareChat.class).setup().get();
+        assertEquals(refused, download(shareChat.pagerAdapter, R.id.et_moj_url, R.id.tv_moj_download, "https://www.roposo.com/clip/one"));
+        ShadowToast.reset();
+        VIDActivityMainFacebook facebook = Robolectric.buildActivity(VIDActivityMainFacebook.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        FacebookFragment page = (FacebookFragment) facebook.getSupportFragmentManager().getFragments().get(0);
+        page.urlInput.setText("https://www.roposo.com/clip/one");
+        page.downloadButton.performClick();
+        BrowserTest.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        VIDActivityMainTwitter twitter = Robolectric.buildActivity(VIDActivityMainTwitter.class).setup().get();
+        EditText link = twitter.pagerAdapter.fragments.get(0).getView().findViewById(R.id.editTwitterUrl);
+        link.setText("https://www.facebook.com/watch/one");
+        twitter.pagerAdapter.fragments.get(0).getView().findViewById(R.id.tvTwitterDownload).performClick();
+        assertEquals("Please enter valid url", link.getError().toString());
     }
 }

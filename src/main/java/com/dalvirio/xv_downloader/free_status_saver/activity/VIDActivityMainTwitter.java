@@ -22,12 +22,9 @@ import app.ads.listeners.TwitterPageListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
-import com.anchorfree.ucr.bind.b_2;
-
-import banner.AdBuilderFactory;
-import w4.e_2;
-import w4.f_2;
-import w4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Two-page screen switched only by the tab views. Page 0 is reached through twitterTab and page 1
@@ -35,7 +32,7 @@ import w4.g_2;
  */
 public class VIDActivityMainTwitter extends AppCompatActivity implements View.OnClickListener {
     public VIDActivityMainTwitter activity;
-    public g_2 adView;
+    public AdView adView;
     public LinearLayout bannerContainer;
     public ImageView backButton;
     public LinearLayout downloadTab;
@@ -77,7 +74,7 @@ public class VIDActivityMainTwitter extends AppCompatActivity implements View.On
         // change pages.
         viewPager.setUserInputEnabled(false);
         viewPager.setCurrentItem(0);
-        viewPager.registerOnPageChangeCallback(new TwitterContentSwapper(this));
+        viewPager.registerOnPageChangeCallback(new TwitterPageListener(this));
         backButton.setOnClickListener(new TwitterBackClickListener(this));
         titleText.setText("Twitter");
         twitterTab.setOnClickListener(this);
@@ -86,21 +83,22 @@ public class VIDActivityMainTwitter extends AppCompatActivity implements View.On
         // the container is hidden.
         if (InterstitialAdManager.getInstance(activity).isRewardReady()) {
             bannerContainer.setVisibility(View.VISIBLE);
-            adView = new g_2(activity);
-            e_2.a_2 builder = AdBuilderFactory.createBuilder(adView, InterstitialAdManager.getInstance(activity).bannerId1);
-            e_2 adRequest = new e_2(builder);
+            adView = new AdView(activity);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(activity).bannerId1);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             Display display = activity.getWindowManager().getDefaultDisplay();
-            DisplayMetrics metrics = b_2.b(display);
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
             float widthPixels = metrics.widthPixels;
             float density = metrics.density;
             // Banner width in dp
             int adWidth = (int) (widthPixels / density);
             // The cast truncates. For example, 1080 px at density 2.75 gives 392.7, passed on as
             // 392.
-            f_2 adSize = f_2.a(activity, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
-            adView.setAdListener(new TwitterPageListener(this));
+            adView.loadAd(adRequest);
+            adView.setAdListener(new TwitterContentSwapper(this));
         } else {
             bannerContainer.setVisibility(View.GONE);
         }
@@ -111,7 +109,7 @@ public class VIDActivityMainTwitter extends AppCompatActivity implements View.On
                 // showInterstitial never calls back.
                 InterstitialAdManager.getInstance(activity).showInterstitial(activity, new AdActionCallback() {
                     @Override
-                    public final void onAction() {
+                    public final void onAdFinished() {
                         AppVideoDownloader.openApp(activity, "com.twitter.android");
                     }
                 });
@@ -141,7 +139,7 @@ public class VIDActivityMainTwitter extends AppCompatActivity implements View.On
             // screen stays on page 0.
             InterstitialAdManager.getInstance(activity).showAdOnFrequency(activity, new AdActionCallback() {
                 @Override
-                public final void onAction() {
+                public final void onAdFinished() {
                     VIDActivityMainTwitter.super.onBackPressed();
                 }
             });

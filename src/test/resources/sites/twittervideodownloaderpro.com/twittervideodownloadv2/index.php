@@ -1,0 +1,1 @@
+{"items":[{"id":"123","url":"https://video.twimg.com/ext_tw_video/123/pu/vid/tweet.mp4"}]}
