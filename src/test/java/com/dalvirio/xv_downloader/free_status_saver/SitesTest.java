@@ -51,6 +51,20 @@ public class SitesTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The Facebook screen's link page (its pager is a FacebookPagerAdapter). */
+    private static FacebookFragment facebookPage() {
+        VIDActivityMainFacebook screen = Robolectric.buildActivity(VIDActivityMainFacebook.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (FacebookFragment) screen.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static void facebookDownload(FacebookFragment page, String link, String expectedToast) throws InterruptedException {
+        ShadowToast.reset();
+        page.urlInput.setText(link);
+        page.downloadButton.performClick();
+        BrowserTest.await(() -> expectedToast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static String saved(String key, String name) throws java.io.IOException {
         return new String(Files.readAllBytes(new File(AppVideoDownloader.downloadsFolder(key), name).toPath()));
     }
@@ -82,18 +96,10 @@ public class SitesTest {
 
     @Test
     public void facebookSavesFromTheDataStoreOrTheOgVideo() throws Exception {
-        VIDActivityMainFacebook screen = Robolectric.buildActivity(VIDActivityMainFacebook.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        FacebookFragment page = (FacebookFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        page.urlInput.setText("https://www.facebook.com/watch/one");
-        page.downloadButton.performClick();
-        BrowserTest.await(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
+        FacebookFragment page = facebookPage();
+        facebookDownload(page, "https://www.facebook.com/watch/one", "Download Completed");
         assertEquals("facebook video one", saved("Facebook", "fb-one.mp4"));
-
-        ShadowToast.reset();
-        page.urlInput.setText("https://www.facebook.com/watch/two");
-        page.downloadButton.performClick();
-        BrowserTest.await(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
+        facebookDownload(page, "https://www.facebook.com/watch/two", "Download Completed");
         assertEquals("facebook video two", saved("Facebook", "fb-two.mp4"));
     }
 
@@ -113,12 +119,7 @@ public class SitesTest {
         VIDActivityMainShareChat shareChat = Robolectric.buildActivity(VIDActivityMainShareChat.class).setup().get();
         assertEquals(refused, download(shareChat.pagerAdapter, R.id.et_moj_url, R.id.tv_moj_download, "https://www.roposo.com/clip/one"));
         ShadowToast.reset();
-        VIDActivityMainFacebook facebook = Robolectric.buildActivity(VIDActivityMainFacebook.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        FacebookFragment page = (FacebookFragment) facebook.getSupportFragmentManager().getFragments().get(0);
-        page.urlInput.setText("https://www.roposo.com/clip/one");
-        page.downloadButton.performClick();
-        BrowserTest.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        facebookDownload(facebookPage(), "https://www.roposo.com/clip/one", refused);
         VIDActivityMainTwitter twitter = Robolectric.buildActivity(VIDActivityMainTwitter.class).setup().get();
         EditText link = twitter.pagerAdapter.fragments.get(0).getView().findViewById(R.id.editTwitterUrl);
         link.setText("https://www.facebook.com/watch/one");
