@@ -3,7 +3,7 @@ package com.dalvirio.xv_downloader.free_status_saver.activity;
 import android.widget.Toast;
 
 import com.anchorfree.partner.api.response.AvailableCountries;
-import com.anchorfree.sdk.OpenVpnTransportConfig;
+import internal.ExtraTransports;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.sdk.rules.TrafficRule;
@@ -61,14 +61,14 @@ public final class CountriesCallback implements Callback<AvailableCountries> {
             // "hydra" is the primary transport, and the two names added after it are fallbacks in
             // this order.
             transport.add("hydra");
-            transport.add(OpenVpnTransportConfig.tcp().getName());
-            transport.add(OpenVpnTransportConfig.udp().getName());
+            transport.add(ExtraTransports.primary().getName());
+            transport.add(ExtraTransports.secondary().getName());
             final List<String> domains = new LinkedList<>();
             domains.add("*domain1.com");
             domains.add("*domain2.com");
 
             // DNS lookups for domains matching the two patterns bypass the tunnel.
-            UnifiedSDK.getInstance().getVPN().start(new SessionConfig.Builder()
+            UnifiedSDK.g().getVPN().start(new SessionConfig.Builder()
                     .withReason("m_ui")
                     .withTransportFallback(transport)
                     .withTransport("hydra")

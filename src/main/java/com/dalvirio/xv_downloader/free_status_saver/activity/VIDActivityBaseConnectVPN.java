@@ -19,7 +19,7 @@ import com.anchorfree.partner.api.auth.AuthMethod;
 import com.anchorfree.partner.api.data.Country;
 import com.anchorfree.partner.api.response.User;
 import com.anchorfree.sdk.HydraTransportConfig;
-import com.anchorfree.sdk.OpenVpnTransportConfig;
+import internal.ExtraTransports;
 import com.anchorfree.sdk.TransportConfig;
 import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.vpnsdk.callbacks.Callback;
@@ -102,15 +102,15 @@ public class VIDActivityBaseConnectVPN extends AppCompatActivity {
 
 
 
-        UnifiedSDK.getInstance().getBackend().isLoggedIn(callback);
+        UnifiedSDK.g().getBackend().isLoggedIn(callback);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // Both listeners are registered again on every start of the activity.
-        UnifiedSDK.addTrafficListener(new TrafficUpdateListener());
-        UnifiedSDK.addVpnStateListener(new VpnStateObserver());
+        UnifiedSDK.a(new TrafficUpdateListener());
+        UnifiedSDK.c(new VpnStateObserver());
     }
 
     public void connectToVPN(VpnConnectCallback callback) {
@@ -166,11 +166,11 @@ public class VIDActivityBaseConnectVPN extends AppCompatActivity {
 
         List<TransportConfig> configs = new ArrayList<>();
         configs.add(HydraTransportConfig.create());
-        configs.add(OpenVpnTransportConfig.tcp());
-        configs.add(OpenVpnTransportConfig.udp());
+        configs.add(ExtraTransports.primary());
+        configs.add(ExtraTransports.secondary());
 
-        UnifiedSDK.update(configs, CompletableCallback.EMPTY);
-        UnifiedSDK.setLoggingLevel(2);
+        UnifiedSDK.A(configs, CompletableCallback.EMPTY);
+        UnifiedSDK.v(2);
     }
 
     public void setNewHostAndCarrier(String sourceUrl, String carrierId) {
@@ -193,8 +193,8 @@ public class VIDActivityBaseConnectVPN extends AppCompatActivity {
                 .carrierId(PreferencesStore.getInstance(mActivity).getVpnKey())
                 .build();
 
-        UnifiedSDK.clearInstances();
-        unifiedSDK = UnifiedSDK.getInstance(clientInfo);
+        UnifiedSDK.e();
+        unifiedSDK = UnifiedSDK.h(clientInfo);
 
     }
 }

@@ -38,7 +38,7 @@ import com.anchorfree.partner.api.auth.AuthMethod;
 import com.anchorfree.partner.api.response.RemainingTraffic;
 import com.anchorfree.partner.api.response.User;
 import com.anchorfree.sdk.HydraTransportConfig;
-import com.anchorfree.sdk.OpenVpnTransportConfig;
+import internal.ExtraTransports;
 import com.anchorfree.sdk.TransportConfig;
 import com.anchorfree.sdk.UnifiedSDK;
 import com.anchorfree.vpnsdk.callbacks.Callback;
@@ -50,11 +50,10 @@ import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import app.ads.listeners.NativeAdBinding;
 
 import model.CountryItem;
 
@@ -113,9 +112,41 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
                     NativeAdView adView =
                             (NativeAdView) getLayoutInflater()
                                     .inflate(R.layout.nativead_layout, null);
+                    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                    adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+                    adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                    adView.setBodyView(adView.findViewById(R.id.ad_body));
+                    adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+
+                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+
                     // Missing icon, body or call-to-action uses INVISIBLE, not GONE, so the ad
                     // layout keeps its space and shape.
-                    NativeAdBinding.populate(nativeAd, adView);
+                    if (nativeAd.getIcon() == null) {
+                        adView.getIconView().setVisibility(View.INVISIBLE);
+                    } else {
+                        ((ImageView) adView.getIconView())
+                                .setImageDrawable(
+                                        nativeAd.getIcon().getDrawable());
+
+                    }
+
+                    if (nativeAd.getBody() == null) {
+                        adView.getBodyView().setVisibility(View.INVISIBLE);
+                    } else {
+                        adView.getBodyView().setVisibility(View.VISIBLE);
+                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+                    }
+
+                    if (nativeAd.getCallToAction() == null) {
+                        adView.getCallToActionView().setVisibility(View.INVISIBLE);
+                    } else {
+                        ((Button) adView.getCallToActionView())
+                                .setText(nativeAd.getCallToAction());
+
+                    }
+                    // The ad is bound only after its asset views are registered and filled.
+                    adView.setNativeAd(nativeAd);
 
                     // Clearing again before adding keeps at most one ad view in the container.
                     llAdContainer.removeAllViews();
@@ -194,17 +225,17 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
         // Transports are added in this order: Hydra first, then the primary and secondary extras.
         ArrayList<TransportConfig> transportConfigs = new ArrayList<>();
         transportConfigs.add(HydraTransportConfig.create());
-        transportConfigs.add(OpenVpnTransportConfig.tcp());
-        transportConfigs.add(OpenVpnTransportConfig.udp());
-        UnifiedSDK.update(transportConfigs, CompletableCallback.EMPTY);
-        UnifiedSDK.setLoggingLevel(2);
+        transportConfigs.add(ExtraTransports.primary());
+        transportConfigs.add(ExtraTransports.secondary());
+        UnifiedSDK.A(transportConfigs, CompletableCallback.EMPTY);
+        UnifiedSDK.v(2);
         PreferencesStore.getInstance(activity).getVpnKey();
         ClientInfo info = ClientInfo.newBuilder()
                 .addUrl(PreferencesStore.getInstance(activity).getVpnUrl())
                 .carrierId(PreferencesStore.getInstance(activity).getVpnKey())
                 .build();
-        UnifiedSDK.clearInstances();
-        sdk = UnifiedSDK.getInstance(info);
+        UnifiedSDK.e();
+        sdk = UnifiedSDK.h(info);
 
         // Anonymous login. On success the country list is requested. On failure the user is told
         // and sent to the next screen, so a backend error never stops the flow here.
@@ -216,7 +247,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
                 User user = (User) o;
 
                 user.getAccessToken();
-                UnifiedSDK.getInstance().getBackend().countries(new FlagsCountriesCallback(this));
+                UnifiedSDK.g().getBackend().countries(new FlagsCountriesCallback(this));
             }
 
             @Override
@@ -286,7 +317,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
             public void onClick(View v) {
                 // The country picker opens only when the reported state is not CONNECTED and the
                 // country list is loaded and non-empty. Otherwise the tap does nothing.
-                UnifiedSDK.getVpnState(new Callback<VPNState>() {
+                UnifiedSDK.n(new Callback<VPNState>() {
                     @Override
                     public void success(@NonNull VPNState state) {
                         if (state != VPNState.CONNECTED) {
@@ -317,13 +348,13 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
         connectImage.setOnClickListener(new VIDActivityConnectToVPN$VpnToggleListener(this) {
             @Override
             public void onClick(View v) {
-                UnifiedSDK.getVpnState(new VIDActivityConnectToVPN$VpnToggleListener$DisconnectTask(this) {
+                UnifiedSDK.n(new VIDActivityConnectToVPN$VpnToggleListener$DisconnectTask(this) {
                     @Override
                     public void success(@NonNull VPNState state) {
                         if (state != VPNState.CONNECTED) {
                             checkLoginAndConnect();
                         } else {
-                            UnifiedSDK.getInstance().getVPN().stop("m_ui", new VpnOffCallback(this));
+                            UnifiedSDK.g().getVPN().stop("m_ui", new VpnOffCallback(this));
                         }
                     }
 
@@ -339,8 +370,8 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
     @Override
     public void onStart() {
         super.onStart();
-        UnifiedSDK.addTrafficListener(this);
-        UnifiedSDK.addVpnStateListener(this);
+        UnifiedSDK.a(this);
+        UnifiedSDK.c(this);
     }
 
 
@@ -353,7 +384,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
     public void vpnStateChanged(@androidx.annotation.NonNull VPNState state) {
         // The switch below uses the state delivered to this callback, not the method parameter,
         // which it shadows.
-        UnifiedSDK.getVpnState(new Callback<VPNState>() {
+        UnifiedSDK.n(new Callback<VPNState>() {
             @Override
             public void success(@NonNull VPNState state) {
                 switch (state) {
@@ -422,7 +453,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
         String download = AppVideoDownloader.formatByteCount(l1);
         uploadText.setText(upload);
         downloadText.setText(download);
-        UnifiedSDK.getInstance().getBackend().remainingTraffic(new Callback<RemainingTraffic>() {
+        UnifiedSDK.g().getBackend().remainingTraffic(new Callback<RemainingTraffic>() {
             @Override
             public void success(@NonNull RemainingTraffic o) {
                 String upload = AppVideoDownloader.formatByteCount(l);
@@ -444,11 +475,11 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
      */
     public void checkLoginAndConnect() {
         progressDialog.show();
-        UnifiedSDK.getInstance().getBackend().isLoggedIn(new VIDActivityConnectToVPN$ConnectTask(this) {
+        UnifiedSDK.g().getBackend().isLoggedIn(new VIDActivityConnectToVPN$ConnectTask(this) {
             @Override
             public void success(@NonNull Boolean isLoggedIn) {
                 // The country request gets the login result, whether true or false.
-                UnifiedSDK.getInstance().getBackend().countries(new VpnConnectCallback(this, isLoggedIn));
+                UnifiedSDK.g().getBackend().countries(new VpnConnectCallback(this, isLoggedIn));
             }
 
             @Override

@@ -83,7 +83,7 @@ public class VIDActivityConnectVPNDialog extends VIDActivityBaseConnectVPN {
      */
     @Override
     public void onBackPressed() {
-        UnifiedSDK.getVpnState(new StopVpnCallback());
+        UnifiedSDK.n(new StopVpnCallback());
         finishAffinity();
     }
 

@@ -32,9 +32,9 @@ public class VIDActivityThankyou extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         // A missing VPN_STATUS counts as 0 and no VPN call is made. Any other value hands a
-        // VpnDisconnectCallback to UnifiedSDK.getVpnState.
+        // VpnDisconnectCallback to UnifiedSDK.n.
         if (PreferencesStore.getInstance(activity).prefs.getInt("VPN_STATUS", 0) != 0) {
-            UnifiedSDK.getVpnState(new VpnDisconnectCallback());
+            UnifiedSDK.n(new VpnDisconnectCallback());
         }
         // Runs straight after that call without waiting for its callback. It finishes every
         // activity in this task, with no super.onBackPressed and no ad gate.

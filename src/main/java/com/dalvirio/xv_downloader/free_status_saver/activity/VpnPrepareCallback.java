@@ -21,7 +21,7 @@ public final class VpnPrepareCallback implements Callback<Boolean> {
     @Override
     public void success(Boolean prepared) {
 
-        UnifiedSDK.getInstance().getBackend().countries(new CountriesCallback(VpnPrepareCallback.this, prepared));
+        UnifiedSDK.g().getBackend().countries(new CountriesCallback(VpnPrepareCallback.this, prepared));
     }
 
     @Override
