@@ -1,14 +1,14 @@
 package app.instagram;
 
-import w4.c_2;
-import w4.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad load errors are discarded; the ad container keeps its current visibility.
  */
-public final class InstagramErrorCallback extends c_2 {
+public final class InstagramErrorCallback extends AdListener {
     @Override
-    public final void c(j_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         adError.toString();
     }
 }

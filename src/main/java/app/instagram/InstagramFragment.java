@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,20 +34,22 @@ import app.ads.adapter.InstaStoryAdapter;
 import app.api.ApiClient;
 import app.api.InstagramApi;
 import app.download.PreferencesStore;
-import app.listener.InstaStoryDownloadListener;
-import app.listener.InstaStoryListener;
 import app.model.VideoInfo;
-import app.story.InstaStoryUser;
-import app.story.StoryTrayResponse;
+import app.user.FetchResult;
 
-import b6.mr0;
+import listeners.InstaStoryDownloadListener;
+import listeners.InstaStoryListener;
+
+import models.InstaStoryUser;
+
 import b6.qz;
-import b6.t90;
-import b6.ut;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityInstagramlogin;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -61,12 +63,16 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Screen for downloading a post from a pasted or copied Instagram link, and for browsing stories
  * with the logged-in session. Login state lives only in the cookie string in sessionStore, and an
  * empty or null string means logged out.
  */
-public class InstagramFragment extends androidx.fragment.app.m_2 implements View.OnClickListener, InstaStoryListener, InstaStoryDownloadListener {
+public class InstagramFragment extends Fragment implements View.OnClickListener, InstaStoryListener, InstaStoryDownloadListener {
     public static String TAG = InstagramFragment.class.getSimpleName();
     public Activity activity;
     public ConstraintLayout downloadButton, pasteButton;
@@ -98,9 +104,9 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
     }
 
     @Override
-    public final void J(int requestCode, int resultCode, Intent intent) {
-        super.J(requestCode, resultCode, intent);
-        // Request code 2 is the one the login switch and the login dialog pass to s0. A result of
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request code 2 is the one the login switch and the login dialog ask for. A result of
         // -1 equals Activity.RESULT_OK.
         if (requestCode == 2 && resultCode == -1) {
             // The switch is touched only if the login actually stored cookies. A cancelled login
@@ -121,7 +127,7 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
                     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (isChecked) {
                             Intent intent = new Intent(activity, VIDActivityInstagramlogin.class);
-                            s0(intent, 2, null);
+                            startActivityForResult(intent, 2);
                         } else {
                             sessionStore.setInstaCookies("");
                             InstagramFragment.this.storyList.setAdapter(null);
@@ -134,10 +140,10 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
     }
 
     @Override
-    public final View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.frm_instagram, viewGroup, false);
 
-        activity = (Activity) s();
+        activity = (Activity) getContext();
         urlInput = inflate.findViewById(R.id.fd_edit_Url);
         downloadButton = inflate.findViewById(R.id.fd_btn_Download);
         loginSwitch = inflate.findViewById(R.id.SwitchLogin);
@@ -157,13 +163,13 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
     }
 
     @Override
-    public final void S() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         // A copied Instagram link is fetched straight away. getClipboardUrl also clears the
         // clipboard, so the same link is not fetched again next time.
         if (!getClipboardUrl().isEmpty()) fetchMedia();
 
-        // The switch follows the stored cookies. If the listener from W is attached, a change in
+        // The switch follows the stored cookies. With onViewCreated's listener on, a change in
         // state fires it: on opens the login screen, off clears the cookies and both lists.
         if (sessionStore.getInstaCookies() == null || sessionStore.getInstaCookies().isEmpty()) {
             loginSwitch.setChecked(false);
@@ -173,23 +179,18 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // A native ad is requested only when ads are active and nativeId1 is non-empty. Otherwise
         // the container is hidden so it takes no space.
         if (InterstitialAdManager.getInstance(activity).isAdmobActive() && InterstitialAdManager.getInstance(activity).nativeId1 != null && !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty()) {
             Activity activity2 = this.activity;
-            w4.d_2.a_2 nativeAdLoaderBuilder = new w4.d_2.a_2(activity2, InterstitialAdManager.getInstance(activity2).nativeId1);
-            nativeAdLoaderBuilder.b(new NativeAdLoadListener(this));
-            nativeAdLoaderBuilder.c(new InstagramErrorCallback());
-            try {
-                ut adRequestConfig = new ut(4, false, -1, false, 1, null, false, 0);
-                nativeAdLoaderBuilder.b.b1(adRequestConfig);
-            } catch (RemoteException e) {
-                mr0 adErrorLog = t90.a;
-            }
+            AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(activity2, InterstitialAdManager.getInstance(activity2).nativeId1);
+            nativeAdLoaderBuilder.forNativeAd(new NativeAdLoadListener(this));
+            nativeAdLoaderBuilder.withAdListener(new InstagramErrorCallback());
+            nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
-            w4.d_2 adLoader = nativeAdLoaderBuilder.a();
-            p9.s_2.a(new w4.e_2.a_2(), adLoader);
+            AdLoader adLoader = nativeAdLoaderBuilder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -264,22 +265,23 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
         }
 
         if (url.contains("stories")) {
-            String userId = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("?"));
+            String userId = url.substring(url.lastIndexOf("/") + 1, url.contains("?") ? url.lastIndexOf("?") : url.length());
             url = url.substring(0, url.lastIndexOf("/")).replace("https://instagram.com/", "") + "/?__a=1";
             if (AppVideoDownloader.isNetworkAvailable(activity)) {
                 InterstitialAdManager.getInstance(activity).showInterstitial(activity, new AdActionCallback() {
                     @Override
-                    public final void onComplete() {
+                    public final void onAdFinished() {
                         // Reads url when the interstitial finishes, not when it was requested.
                         final String url = InstagramFragment.this.url;
                         final String finalUserId = userId;
 
                         progressDialog.show();
-                        apiClient.fetchMediaInfo(url).o0(new UserInfoCallback(InstagramFragment.this, finalUserId));
+                        if (apiClient == null) apiClient = ApiClient.withCookie(sessionStore.getInstaCookies()).create();
+                        apiClient.fetchMediaInfo(url).enqueue(new UserInfoCallback(InstagramFragment.this, finalUserId));
                     }
                 });
             } else {
-                Toast.makeText(activity, C().getString(R.string.error_internet_not_available), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getResources().getString(R.string.error_internet_not_available), Toast.LENGTH_SHORT).show();
             }
         } else if (sessionStore.getInstaCookies() == null || sessionStore.getInstaCookies().isEmpty() || sessionStore.getInstaCookies().equals("")) {
             if (url == null || url.isEmpty()) {
@@ -291,7 +293,7 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
             if (AppVideoDownloader.isNetworkAvailable(activity)) {
                 new PageFetchTask().execute(url);
             } else {
-                Toast.makeText(activity, C().getString(R.string.error_internet_not_available), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getResources().getString(R.string.error_internet_not_available), Toast.LENGTH_SHORT).show();
             }
 
         } else {
@@ -307,7 +309,7 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
                     userName = split[0];
                     shortCode = split[1];
                 } else {
-                    Toast.makeText(activity, C().getString(R.string.error_internet_not_available), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getResources().getString(R.string.error_internet_not_available), Toast.LENGTH_SHORT).show();
                     return;
                 }
             } else return;
@@ -319,11 +321,11 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
                 // baseUrl is static and set under the class lock, so the constructor reads this
                 // host. Clearing instance above makes loadUserDetails build a new cookie client
                 // later.
-                ApiClient.baseUrl = "https://www.instagram.com/";
+                ApiClient.BASE_URL = "https://www.instagram.com/";
                 client = new ApiClient("", false);
             }
             apiClient = client.create();
-            apiClient.getString(userName, shortCode).o0(new MediaInfoCallback(this));
+            apiClient.getString(userName, shortCode).enqueue(new MediaInfoCallback(this));
         }
     }
 
@@ -332,7 +334,7 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
         if (sessionStore.getInstaCookies() != null && !sessionStore.getInstaCookies().isEmpty()) {
             Toast.makeText(activity, "Opps! Something went wrong", Toast.LENGTH_SHORT).show();
         } else {
-            final Dialog dialog = new Dialog(activity, com.anchorfree.R.style.Theme_AppCompat_Light_Dialog_Alert);
+            final Dialog dialog = new Dialog(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The dialog cannot be cancelled; the login button is its only way out.
             dialog.setCancelable(false);
@@ -344,7 +346,7 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
                 public final void onClick(View view) {
                     dialog.dismiss();
                     Intent intent = new Intent(activity, VIDActivityInstagramlogin.class);
-                    s0(intent, 2, null);
+                    startActivityForResult(intent, 2);
                 }
             });
         }
@@ -368,10 +370,10 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
             sessionid = AppVideoDownloader.getParamValue(cookies, "sessionid");
         }
         String ua = "\"Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+\"";
-        apiClient.fetchWithCookies(urlStr, "ds_user_id" + "=" + userId + "; sessionid=" + sessionid, ua).o0(new pa.d_2<StoryTrayResponse>() {
+        apiClient.fetchWithCookies(urlStr, "ds_user_id" + "=" + userId + "; sessionid=" + sessionid, ua).enqueue(new Callback<FetchResult>() {
             @Override
-            public final void b(pa.b_2<StoryTrayResponse> call, pa.a0_2<StoryTrayResponse> response) {
-                StoryTrayResponse instaStory = response.b;
+            public final void onResponse(Call<FetchResult> call, Response<FetchResult> response) {
+                FetchResult instaStory = response.body();
 
                 if (instaStory != null) {
                     ArrayList<InstaStoryUser> story = instaStory.getUsers();
@@ -379,14 +381,14 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
                     if (story != null && story.size() != 0) {
                         Objects.requireNonNull(story.get(0));
                         userStoryList.setAdapter(new InstaStoryAdapter(story, activity, InstagramFragment.this));
-                        userStoryList.setLayoutManager(new LinearLayoutManager(0));
+                        userStoryList.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                     }
                 }
                 progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public final void a(pa.b_2<StoryTrayResponse> call, Throwable error) {
+            public final void onFailure(Call<FetchResult> call, Throwable error) {
                 progressBar.setVisibility(View.INVISIBLE);
                 Toast.makeText(activity, "Something went wrong...", Toast.LENGTH_SHORT).show();
             }
@@ -420,7 +422,7 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
             }
             client = ApiClient.instance;
         }
-        client.create().fetchUserJson(urlStr, cookieHeader, ua).o0(new ItemsCallback(this));
+        client.create().fetchUserJson(urlStr, cookieHeader, ua).enqueue(new ItemsCallback(this));
     }
 
     public final void startDownload(String downloadUrl) {
@@ -530,7 +532,7 @@ public class InstagramFragment extends androidx.fragment.app.m_2 implements View
             // A null result means a parse failure or a non-video post, and both lead to the login
             // dialog.
             if (mediaInfo != null) {
-                startDownload(mediaInfo.videoUrl);
+                startDownload(mediaInfo.url);
             } else {
                 showLoginDialog();
             }

@@ -1,12 +1,7 @@
 package app.instagram;
 
-import w3.c_2;
-
 /**
- * Passes 1 to c_2; one is created per fragment.
+ * One is created per fragment; it holds nothing.
  */
-public final class InstagramReceiverHelper extends c_2 {
-    public InstagramReceiverHelper() {
-        super(1);
-    }
+public final class InstagramReceiverHelper {
 }

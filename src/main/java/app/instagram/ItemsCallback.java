@@ -6,17 +6,22 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ads.adapter.InstaStoryDownloadAdapter;
-import app.models.StoryItem;
-import app.models.StoryResponse;
+import app.user.UserJsonResponse;
 
 import java.util.ArrayList;
 import java.util.Objects;
+
+import models.InstaStoryItem;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the story request result. Returned items fill a three-column grid, and a failure is
  * reported with a toast.
  */
-public final class ItemsCallback implements pa.d_2<StoryResponse> {
+public final class ItemsCallback implements Callback<UserJsonResponse> {
     public final InstagramFragment fragment;
 
     public ItemsCallback(InstagramFragment fragmentContext) {
@@ -24,7 +29,7 @@ public final class ItemsCallback implements pa.d_2<StoryResponse> {
     }
 
     @Override
-    public final void a(pa.b_2<StoryResponse> call, Throwable error) {
+    public final void onFailure(Call<UserJsonResponse> call, Throwable error) {
         // Both outcomes hide the progress bar, so it does not stay on screen after the request
         // ends.
         this.fragment.progressBar.setVisibility(View.INVISIBLE);
@@ -35,17 +40,17 @@ public final class ItemsCallback implements pa.d_2<StoryResponse> {
     }
 
     @Override
-    public final void b(pa.b_2<StoryResponse> call, pa.a0_2<StoryResponse> response) {
+    public final void onResponse(Call<UserJsonResponse> call, Response<UserJsonResponse> response) {
         String tag = InstagramFragment.TAG;
         String tag2 = InstagramFragment.TAG;
         Objects.toString(response);
-        response.a.w.toString();
-        StoryResponse body = response.b;
+        response.raw().request().toString();
+        UserJsonResponse body = response.body();
         // A missing body, missing data or an empty item list leaves the grid untouched and shows
         // no message.
         if (body != null && body.getData() != null) {
             Objects.toString(body.getData().getItems());
-            ArrayList<StoryItem> items = body.getData().getItems();
+            ArrayList<InstaStoryItem> items = body.getData().getItems();
             if (items != null && items.size() != 0) {
                 items.size();
                 this.fragment.storyList.setAdapter(new InstaStoryDownloadAdapter(items, this.fragment.activity, this.fragment));

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityInstagramlogin;
 
 /**
- * Login switch handler. It relies on J getting request code 2 back after login.
+ * Login switch handler. It relies on onActivityResult getting request code 2 back after login.
  */
 public final class LoginSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final InstagramFragment fragment;
@@ -21,7 +21,7 @@ public final class LoginSwitchListener implements CompoundButton.OnCheckedChange
         // string.
         if (isChecked) {
             Intent intent = new Intent(fragment.activity, VIDActivityInstagramlogin.class);
-            fragment.s0(intent, 2, null);
+            fragment.startActivityForResult(intent, 2);
             return;
         }
         fragment.sessionStore.setInstaCookies("");

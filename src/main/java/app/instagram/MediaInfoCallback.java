@@ -1,17 +1,16 @@
 package app.instagram;
 
-import app.response.MediaResponse;
 
 import graphql.media.ShortcodeMediaContainer;
 
-import pa.a0_2;
-import pa.b_2;
-import pa.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the logged-in post lookup by shortcode.
  */
-public final class MediaInfoCallback implements d_2<MediaResponse> {
+public final class MediaInfoCallback implements Callback<PageResponse> {
     public final InstagramFragment fragment;
 
     public MediaInfoCallback(InstagramFragment instagramFragment) {
@@ -19,25 +18,25 @@ public final class MediaInfoCallback implements d_2<MediaResponse> {
     }
 
     @Override
-    public final void a(b_2<MediaResponse> call, Throwable th) {
+    public final void onFailure(Call<PageResponse> call, Throwable th) {
         call.cancel();
         fragment.progressDialog.dismiss();
     }
 
     @Override
-    public final void b(b_2<MediaResponse> call, a0_2<MediaResponse> response) {
+    public final void onResponse(Call<PageResponse> call, Response<PageResponse> response) {
         if (response != null) {
-            MediaResponse body = response.b;
+            PageResponse body = response.body();
             if (body != null) {
                 ShortcodeMediaContainer container = body.getGraphql();
                 // A video downloads video_url and a photo downloads display_url. Missing graphql
                 // or media leads to the login dialog.
                 if (container != null && container.getShortcodeMedia() != null && container.getShortcodeMedia().isVideo()) {
-                    fragment.startDownload(container.getShortcodeMedia().getVideoUrl());
+                    fragment.startDownload(container.getShortcodeMedia().videoUrl());
                 } else if (container == null || container.getShortcodeMedia() == null || container.getShortcodeMedia().isVideo()) {
                     fragment.showLoginDialog();
                 } else {
-                    fragment.startDownload(container.getShortcodeMedia().getDisplayUrl());
+                    fragment.startDownload(container.getShortcodeMedia().displayUrl());
                 }
             }
         }

@@ -1,7 +1,24 @@
 package app.instagram;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * A reply of InstagramApi, read by Gson. Its fields come in with the downloader that reads them.
+ * The user lookup of a story link, read by Gson: the user's id.
  */
 public final class MediaInfoResponse {
+    @SerializedName("user")
+    private User user;
+
+    public User getUser() {
+        return user;
+    }
+
+    public static final class User {
+        @SerializedName("id")
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+    }
 }

@@ -5,20 +5,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b6.w30;
-
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import j5.b_2;
-
-import o8.r_2;
 
 /**
  * Fills the native ad layout and puts it into the fragment's ad container.
  */
-public final class NativeAdLoadListener implements b_2.b_3 {
+public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final InstagramFragment fragment;
 
     public NativeAdLoadListener(InstagramFragment instagramFragment) {
@@ -26,14 +21,14 @@ public final class NativeAdLoadListener implements b_2.b_3 {
     }
 
     @Override
-    public final void a(b_2 nativeAd) {
-        // If the host activity is already destroyed, nothing is inflated and nativeAd.a() is
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        // If the host activity is already destroyed, nothing is inflated and nativeAd.destroy() is
         // called instead.
         if (fragment.activity.isDestroyed()) {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
-        NativeAdView nativeAdView = (NativeAdView) fragment.v().inflate(R.layout.nativead_layout, null);
+        NativeAdView nativeAdView = (NativeAdView) fragment.getLayoutInflater().inflate(R.layout.nativead_layout, null);
 
         MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
         nativeAdView.setMediaView(mediaView);
@@ -42,24 +37,24 @@ public final class NativeAdLoadListener implements b_2.b_3 {
 
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-        if (((w30) nativeAd).c == null) {
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getIcon() == null) {
             // A missing icon, body or call-to-action is set invisible (4), not gone, so the layout
             // keeps its size.
             nativeAdView.getIconView().setVisibility(4);
         } else {
-            ((ImageView) r_2.b(nativeAdView, 0)).setImageDrawable(((w30) nativeAd).c.b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(4);
         } else {
             nativeAdView.getBodyView().setVisibility(0);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
-            ((Button) s.b_2.a(nativeAdView, 0)).setText(nativeAd.c());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Set after every asset view is registered and filled, so the ad view has them all.
         nativeAdView.setNativeAd(nativeAd);

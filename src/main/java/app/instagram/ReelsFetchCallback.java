@@ -5,37 +5,43 @@ import app.model.VideoInfo;
 import java.io.IOException;
 import java.util.Objects;
 
+import okhttp3.ResponseBody;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the reels lookup response and starts one download for the item whose pk equals mediaPk.
  */
-public final class ReelsFetchCallback implements pa.d_2<v9.d0_2> {
+public final class ReelsFetchCallback implements Callback<ResponseBody> {
     public final InstagramFragment fragment;
 
     public final String mediaPk;
 
     @Override
-    public final void a(pa.b_2<v9.d0_2> call, Throwable error) {
+    public final void onFailure(Call<ResponseBody> call, Throwable error) {
         call.cancel();
         this.fragment.progressDialog.dismiss();
         this.fragment.showLoginDialog();
     }
 
     @Override
-    public final void b(pa.b_2<v9.d0_2> call, pa.a0_2<v9.d0_2> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         InstagramFragment instagramFragment;
         String TAG = InstagramFragment.TAG;
         Objects.toString(response);
         // A missing response or body leads to the login prompt instead of parsing.
-        if (response == null || response.b == null) {
+        if (response == null || response.body() == null) {
             this.fragment.showLoginDialog();
         }
         else {
             try {
-                String jsonData = response.b.m();
+                String jsonData = response.body().string();
                 JSONArray itemsArray = new JSONObject(jsonData).getJSONArray("reels_media");
                 // The break statements below only leave the inner item loop, so the outer loop
                 // keeps scanning the remaining reels_media entries.

@@ -1,16 +1,15 @@
 package app.instagram;
 
 import app.api.ApiClient;
-import app.response.UserInfoResponse;
 
-import pa.a0_2;
-import pa.b_2;
-import pa.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the user lookup for a story link and then requests that user's reels.
  */
-public final class UserInfoCallback implements d_2<UserInfoResponse> {
+public final class UserInfoCallback implements Callback<MediaInfoResponse> {
     public final InstagramFragment fragment;
     public final String userId;
 
@@ -20,16 +19,16 @@ public final class UserInfoCallback implements d_2<UserInfoResponse> {
     }
 
     @Override
-    public final void a(b_2<UserInfoResponse> call, Throwable th) {
+    public final void onFailure(Call<MediaInfoResponse> call, Throwable th) {
         // On failure the call is cancelled and the dialog dismissed; no message is shown.
         call.cancel();
         fragment.progressDialog.dismiss();
     }
 
     @Override
-    public final void b(b_2<UserInfoResponse> call, a0_2<UserInfoResponse> response) {
+    public final void onResponse(Call<MediaInfoResponse> call, Response<MediaInfoResponse> response) {
         if (response != null) {
-            UserInfoResponse body = response.b;
+            MediaInfoResponse body = response.body();
             if (body != null) {
                 InstagramFragment instagramFragment = fragment;
                 String mediaPk = body.getUser().getId();
@@ -40,7 +39,7 @@ public final class UserInfoCallback implements d_2<UserInfoResponse> {
                 instagramFragment.apiClient = ApiClient.withCookie(instagramFragment.sessionStore.getInstaCookies()).create();
                 // userId, the story item id taken from the link, is passed on so
                 // ReelsFetchCallback can use it.
-                instagramFragment.apiClient.getReelsMedia(mediaPk).o0(new ReelsFetchCallback(instagramFragment, id));
+                instagramFragment.apiClient.getReelsMedia(mediaPk).enqueue(new ReelsFetchCallback(instagramFragment, id));
             }
         }
         // Dismissed on every path, even when the body is null.

@@ -1,7 +1,19 @@
 package app.user;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+import models.InstaStoryUser;
+
 /**
- * A reply of InstagramApi, read by Gson. Its fields come in with the downloader that reads them.
+ * The story tray (reels_tray), read by Gson: one entry per user with stories.
  */
 public final class FetchResult {
+    @SerializedName("tray")
+    private ArrayList<InstaStoryUser> users;
+
+    public ArrayList<InstaStoryUser> getUsers() {
+        return users;
+    }
 }

@@ -1,13 +1,13 @@
 package graphql.media;
 
 import java.util.List;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Caption edges are kept untyped, and the list starts null rather than empty.
  */
 public final class CaptionEdgeConnection {
 
-  @JsonName("edges")
+  @SerializedName("edges")
   private List<Object> edges = null;
 }

@@ -1,6 +1,6 @@
 package graphql.media;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Music attribution block of a clip. Boxed Boolean fields can hold null when the JSON value is
@@ -8,21 +8,21 @@ import json.JsonName;
  */
 public final class ClipsMusicAttributionInfo {
 
-    @JsonName("should_mute_audio")
+    @SerializedName("should_mute_audio")
     private Boolean shouldMuteAudio;
 
-    @JsonName("should_mute_audio_reason")
+    @SerializedName("should_mute_audio_reason")
     private String shouldMuteAudioReason;
 
-    @JsonName("audio_id")
+    @SerializedName("audio_id")
     private String audioId;
 
-    @JsonName("song_name")
+    @SerializedName("song_name")
     private String songName;
 
-    @JsonName("artist_name")
+    @SerializedName("artist_name")
     private String artistName;
 
-    @JsonName("uses_original_audio")
+    @SerializedName("uses_original_audio")
     private Boolean usesOriginalAudio;
 }

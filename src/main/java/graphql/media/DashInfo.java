@@ -1,17 +1,17 @@
 package graphql.media;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class DashInfo {
-    @JsonName("is_dash_eligible")
+    @SerializedName("is_dash_eligible")
     private Boolean isDashEligible;
 
-    @JsonName("number_of_qualities")
+    @SerializedName("number_of_qualities")
     private Integer numberOfQualities;
 
     /**
      * The manifest is kept as an untyped Object, so its structure is not mapped here.
      */
-    @JsonName("video_dash_manifest")
+    @SerializedName("video_dash_manifest")
     private Object videoDashManifest;
 }

@@ -1,14 +1,14 @@
 package graphql.media;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Height and width are boxed, so either can be null instead of zero.
  */
 public final class Dimensions {
-    @JsonName("height")
+    @SerializedName("height")
     private Integer height;
 
-    @JsonName("width")
+    @SerializedName("width")
     private Integer width;
 }

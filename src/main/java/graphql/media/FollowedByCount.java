@@ -1,11 +1,11 @@
 package graphql.media;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the single count held under Owner's edge_followed_by key.
  */
 public final class FollowedByCount {
-    @JsonName("count")
+    @SerializedName("count")
     private Integer count;
 }

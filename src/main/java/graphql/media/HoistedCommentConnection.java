@@ -1,13 +1,13 @@
 package graphql.media;
 
 import java.util.List;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The hoisted comment edges list stays null unless the JSON sets it.
  */
 public final class HoistedCommentConnection {
 
-  @JsonName("edges")
+  @SerializedName("edges")
   private List<Object> edges = null;
 }

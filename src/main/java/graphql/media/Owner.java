@@ -1,6 +1,6 @@
 package graphql.media;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The account that owns a ShortcodeMedia. Every field is boxed or an Object, so any of them can be
@@ -8,55 +8,55 @@ import json.JsonName;
  */
 public final class Owner {
 
-    @JsonName("is_unpublished")
+    @SerializedName("is_unpublished")
     private Boolean isUnpublished;
 
-    @JsonName("requested_by_viewer")
+    @SerializedName("requested_by_viewer")
     private Boolean requestedByViewer;
 
-    @JsonName("pass_tiering_recommendation")
+    @SerializedName("pass_tiering_recommendation")
     private Boolean passTieringRecommendation;
 
-    @JsonName("edge_owner_to_timeline_media")
+    @SerializedName("edge_owner_to_timeline_media")
     private TimelineMediaCount edgeOwnerToTimelineMedia;
 
-    @JsonName("edge_followed_by")
+    @SerializedName("edge_followed_by")
     private FollowedByCount edgeFollowedBy;
 
-    @JsonName("blocked_by_viewer")
+    @SerializedName("blocked_by_viewer")
     private Boolean blockedByViewer;
 
     /**
      * Unlike the other viewer flags, this value is kept as an untyped Object rather than a
      * Boolean.
      */
-    @JsonName("restricted_by_viewer")
+    @SerializedName("restricted_by_viewer")
     private Object restrictedByViewer;
 
-    @JsonName("followed_by_viewer")
+    @SerializedName("followed_by_viewer")
     private Boolean followedByViewer;
 
-    @JsonName("full_name")
+    @SerializedName("full_name")
     private String fullName;
 
-    @JsonName("has_blocked_viewer")
+    @SerializedName("has_blocked_viewer")
     private Boolean hasBlockedViewer;
 
-    @JsonName("is_embeds_disabled")
+    @SerializedName("is_embeds_disabled")
     private Boolean isEmbedsDisabled;
 
-    @JsonName("is_private")
+    @SerializedName("is_private")
     private Boolean isPrivate;
 
-    @JsonName("is_verified")
+    @SerializedName("is_verified")
     private Boolean isVerified;
 
-    @JsonName("profile_pic_url")
+    @SerializedName("profile_pic_url")
     private String profilePicUrl;
 
-    @JsonName("username")
+    @SerializedName("username")
     private String username;
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 }

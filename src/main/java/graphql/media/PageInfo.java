@@ -1,14 +1,14 @@
 package graphql.media;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging state for parent comments. Both fields can be null when they are absent.
  */
 public final class PageInfo {
-    @JsonName("end_cursor")
+    @SerializedName("end_cursor")
     private String endCursor;
 
-    @JsonName("has_next_page")
+    @SerializedName("has_next_page")
     private Boolean hasNextPage;
 }

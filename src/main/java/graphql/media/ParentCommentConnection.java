@@ -1,18 +1,18 @@
 package graphql.media;
 
 import java.util.List;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The count, the paging cursor and the untyped edges are mapped side by side.
  */
 public final class ParentCommentConnection {
-    @JsonName("count")
+    @SerializedName("count")
     private Integer count;
 
-    @JsonName("page_info")
+    @SerializedName("page_info")
     private PageInfo pageInfo;
 
-    @JsonName("edges")
+    @SerializedName("edges")
     private List<Object> edges = null;
 }

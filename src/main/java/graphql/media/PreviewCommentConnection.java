@@ -1,15 +1,15 @@
 package graphql.media;
 
 import java.util.List;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The edges list starts as null, not empty, so edges with no JSON value read as null.
  */
 public final class PreviewCommentConnection {
-    @JsonName("count")
+    @SerializedName("count")
     private Integer count;
 
-    @JsonName("edges")
+    @SerializedName("edges")
     private List<Object> edges = null;
 }

@@ -1,15 +1,15 @@
 package graphql.media;
 
 import java.util.List;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The count is stored apart from edges, and edge items stay untyped Objects.
  */
 public final class PreviewLikeConnection {
-    @JsonName("count")
+    @SerializedName("count")
     private Integer count;
 
-    @JsonName("edges")
+    @SerializedName("edges")
     private List<Object> edges = null;
 }

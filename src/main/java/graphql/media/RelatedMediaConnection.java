@@ -1,13 +1,13 @@
 package graphql.media;
 
 import java.util.List;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The related media edges are untyped Objects, and the list is null until filled.
  */
 public final class RelatedMediaConnection {
 
-    @JsonName("edges")
+    @SerializedName("edges")
     private List<Object> edges = null;
 }

@@ -1,14 +1,14 @@
 package graphql.media;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class SharingFrictionInfo {
-    @JsonName("should_have_sharing_friction")
+    @SerializedName("should_have_sharing_friction")
     private Boolean shouldHaveSharingFriction;
 
     /**
      * Kept as an Object, so the JSON type of this value is not fixed here.
      */
-    @JsonName("bloks_app_url")
+    @SerializedName("bloks_app_url")
     private Object bloksAppUrl;
 }

@@ -1,10 +1,10 @@
 package graphql.media;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class ShortcodeMediaContainer {
 
-    @JsonName("shortcode_media")
+    @SerializedName("shortcode_media")
     private ShortcodeMedia shortcodeMedia;
 
     /**

@@ -1,13 +1,13 @@
 package graphql.media;
 
 import java.util.List;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The sponsor user edges are untyped, and the list starts null rather than empty.
  */
 public final class SponsorUserConnection {
 
-    @JsonName("edges")
+    @SerializedName("edges")
     private List<Object> edges = null;
 }

@@ -1,13 +1,13 @@
 package graphql.media;
 
 import java.util.List;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The tagged user edges list is null until the JSON mapping fills it.
  */
 public final class TaggedUserConnection {
 
-    @JsonName("edges")
+    @SerializedName("edges")
     private List<Object> edges = null;
 }

@@ -1,12 +1,12 @@
 package graphql.media;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the single count held under Owner's edge_owner_to_timeline_media key.
  */
 public final class TimelineMediaCount {
 
-    @JsonName("count")
+    @SerializedName("count")
     private Integer count;
 }

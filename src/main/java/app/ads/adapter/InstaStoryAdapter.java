@@ -58,19 +58,19 @@ public final class InstaStoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.mainLayout.setOnClickListener(v -> {
             InstaStoryUser storyUser = items.get(position);
             InstagramFragment fragment = (InstagramFragment) listener;
-            // The user id is sent to fetchStories as its decimal string form.
+            // The user id is sent to loadUserDetails as its decimal string form.
             String userId = String.valueOf(storyUser.getUser().getId());
             // Rebuild the API service with the saved session cookies before loading the stories
-            fragment.apiService = ApiClient.getClient(fragment.sessionManager.getCookies()).getService();
-            String cookies = fragment.sessionManager.getCookies();
+            fragment.apiClient = ApiClient.withCookie(fragment.sessionStore.getInstaCookies()).create();
+            String cookies = fragment.sessionStore.getInstaCookies();
             if (cookies != null && !cookies.isEmpty()) {
-                AppVideoDownloader.getCookieValue(cookies, "ds_user_id");
-                AppVideoDownloader.getCookieValue(cookies, "sessionid");
+                AppVideoDownloader.getParamValue(cookies, "ds_user_id");
+                AppVideoDownloader.getParamValue(cookies, "sessionid");
             }
-            // Any exception from fetchStories is caught here, so a failed fetch does not propagate
+            // Any exception from loadUserDetails is caught here, so a failed fetch does not propagate
             // out of the click handler.
             try {
-                fragment.fetchStories(userId);
+                fragment.loadUserDetails(userId);
             } catch (Exception e) {
                 e.printStackTrace();
                 e.getMessage();

@@ -135,6 +135,17 @@ public class AppVideoDownloader extends Application {
         }
     }
 
+    /** The value of name in a cookie string such as "k=v; k2=v2", or "" when it is absent. */
+    public static String getParamValue(String cookies, String name) {
+        for (String pair : cookies.split(";")) {
+            String[] kv = pair.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals(name)) {
+                return kv[1];
+            }
+        }
+        return "";
+    }
+
     /** A post's media id as text. */
     public static String formatMediaId(long id) {
         return Long.toString(id);

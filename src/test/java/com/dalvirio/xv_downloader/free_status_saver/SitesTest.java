@@ -37,6 +37,10 @@ public class SitesTest {
     @Before
     public void sitesOnThisMachine() throws Exception {
         InterstitialAdManager.instance = null;
+        start();
+    }
+
+    static synchronized void start() throws Exception {
         if (sites == null) {
             sites = new SitesServer(443, Paths.get("src/test/resources/sites").toAbsolutePath(), Paths.get("target/sites.p12"));
         }
@@ -65,7 +69,7 @@ public class SitesTest {
         BrowserTest.await(() -> expectedToast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static String saved(String key, String name) throws java.io.IOException {
+    static String saved(String key, String name) throws java.io.IOException {
         return new String(Files.readAllBytes(new File(AppVideoDownloader.downloadsFolder(key), name).toPath()));
     }
 

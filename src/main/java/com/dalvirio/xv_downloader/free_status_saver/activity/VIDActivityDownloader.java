@@ -99,7 +99,7 @@ public class VIDActivityDownloader extends AppCompatActivity {
                 InterstitialAdManager.getInstance(VIDActivityDownloader.this.activity).showInterstitial(VIDActivityDownloader.this.activity, new AdActionCallback() {
                     @Override
                     public final void onAdFinished() {
-                        VIDActivityDownloader.this.startActivity(new Intent().setClassName(VIDActivityDownloader.this.activity, "com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainInstagram"));
+                        VIDActivityDownloader.this.startActivity(new Intent(VIDActivityDownloader.this.activity, VIDActivityMainInstagram.class));
                     }
                 });
             }

@@ -20,12 +20,9 @@ import app.ads.listeners.InstagramBackClickListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
-import com.anchorfree.ucr.bind.b_2;
-
-import banner.AdBuilderFactory;
-import w4.e_2;
-import w4.f_2;
-import w4.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Two-page screen switched only by the tab views. onBackPressed and onClick assume index 0 is the
@@ -33,7 +30,7 @@ import w4.g_2;
  */
 public class VIDActivityMainInstagram extends AppCompatActivity implements View.OnClickListener {
     public VIDActivityMainInstagram activity;
-    public g_2 adView;
+    public AdView adView;
     public LinearLayout bannerContainer;
     public ImageView backButton;
     public LinearLayout downloadTab;
@@ -75,20 +72,21 @@ public class VIDActivityMainInstagram extends AppCompatActivity implements View.
         // container is hidden.
         if (InterstitialAdManager.getInstance(activity).isRewardReady()) {
             bannerContainer.setVisibility(View.VISIBLE);
-            adView = new g_2(activity);
-            e_2.a_2 builder = AdBuilderFactory.createBuilder(adView, InterstitialAdManager.getInstance(activity).bannerId1);
-            e_2 adRequest = new e_2(builder);
+            adView = new AdView(activity);
+            adView.setAdUnitId(InterstitialAdManager.getInstance(activity).bannerId1);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             Display display = activity.getWindowManager().getDefaultDisplay();
-            DisplayMetrics metrics = b_2.b(display);
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
             float widthPixels = metrics.widthPixels;
             float density = metrics.density;
             // Banner width in dp
             int adWidth = (int) (widthPixels / density);
             // adWidth is truncated toward zero. For example, 1080 px at density 2.75 is 392.7 and
             // is passed on as 392.
-            f_2 adSize = f_2.a(activity, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(new InstagramAdListener(this));
         } else {
             bannerContainer.setVisibility(View.GONE);
@@ -163,7 +161,7 @@ public class VIDActivityMainInstagram extends AppCompatActivity implements View.
             // page 0.
             InterstitialAdManager.getInstance(activity).showAdOnFrequency(activity, new AdActionCallback() {
                 @Override
-                public final void onAction() {
+                public final void onAdFinished() {
                     VIDActivityMainInstagram.super.onBackPressed();
                 }
             });

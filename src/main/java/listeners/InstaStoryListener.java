@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * The screen that a story-tray row goes back to (InstagramFragment).
+ */
+public interface InstaStoryListener {
+}
