@@ -1,7 +1,12 @@
 package app.instagram;
 
+import w3.c_2;
+
 /**
- * One is created per fragment; it holds nothing.
+ * Passes 1 to c_2; one is created per fragment.
  */
-public final class InstagramReceiverHelper {
+public final class InstagramReceiverHelper extends c_2 {
+    public InstagramReceiverHelper() {
+        super(1);
+    }
 }

@@ -1,6 +1,9 @@
 package app.lifecycle;
 
-import app.utils.CollectionUtils;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -40,14 +43,14 @@ public final class LifecycleListenerSet implements Lifecycle {
         // The flag is set before notifying, so a listener added from a callback sees the new
         // state.
         paused = true;
-        for (LifecycleListener lifecycleListener : CollectionUtils.copyOf(lifecycleListeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(lifecycleListeners)) {
             lifecycleListener.onStop();
         }
     }
 
     public void resume() {
         paused = false;
-        for (LifecycleListener lifecycleListener : CollectionUtils.copyOf(lifecycleListeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(lifecycleListeners)) {
             lifecycleListener.onStart();
         }
     }
@@ -55,7 +58,7 @@ public final class LifecycleListenerSet implements Lifecycle {
     public void destroy() {
         // Set first, so a listener added during onDestroy also receives onDestroy.
         destroyed = true;
-        for (LifecycleListener lifecycleListener : CollectionUtils.copyOf(lifecycleListeners)) {
+        for (LifecycleListener lifecycleListener : Util.getSnapshot(lifecycleListeners)) {
             lifecycleListener.onDestroy();
         }
     }

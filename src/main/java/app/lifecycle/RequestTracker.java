@@ -1,7 +1,8 @@
 package app.lifecycle;
 
-import app.request.Request;
-import app.utils.CollectionUtils;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -47,7 +48,7 @@ public final class RequestTracker {
      * such requests are kept as pending instead of being begun.
      */
     public void restartRequests() {
-        for (Request request : CollectionUtils.copyOf(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             // Complete or running requests are left untouched.
             if (!request.isComplete() && !request.isRunning()) {
                 request.clear();
