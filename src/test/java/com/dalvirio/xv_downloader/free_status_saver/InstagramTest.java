@@ -17,8 +17,6 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityInstagramlogin;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainInstagram;
@@ -71,14 +69,6 @@ public class InstagramTest {
         BrowserTest.await(() -> ShadowToast.getLatestToast() != null
                 || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dnl_btn_Login) != null);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Binds row position of list and returns its view, as the list shows it. */
-    private static android.view.View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     @Test
@@ -181,13 +171,13 @@ public class InstagramTest {
     public void theStoryTrayListsUsersWhoseStoriesDownload() throws Exception {
         InstagramFragment page = page(COOKIES);
         BrowserTest.await(() -> page.userStoryList.getAdapter() != null);
-        android.view.View user = row(page.userStoryList, 0);
+        android.view.View user = DownloadsTest.row(page.userStoryList, 0);
         assertEquals("someone", ((TextView) user.findViewById(R.id.tvUserName)).getText().toString());
         user.performClick();
         BrowserTest.await(() -> page.storyList.getAdapter() != null);
         assertEquals(2, page.storyList.getAdapter().getItemCount());
 
-        android.view.View video = row(page.storyList, 1);
+        android.view.View video = DownloadsTest.row(page.storyList, 1);
         assertEquals(android.view.View.VISIBLE, video.findViewById(R.id.imgVideo).getVisibility());
         ShadowToast.reset();
         video.findViewById(R.id.imgDownload).performClick();
