@@ -465,11 +465,11 @@ public class InstagramFragment extends Fragment implements View.OnClickListener,
                 e.getMessage();
             }
 
+            mediaInfo = null;
             if (response == null) {
                 return null;
             }
 
-            mediaInfo = null;
             try {
                 int titleStart = response.indexOf("<title>");
                 if (titleStart > 0) {

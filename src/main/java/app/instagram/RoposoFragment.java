@@ -92,10 +92,9 @@ public class RoposoFragment extends Fragment implements View.OnClickListener {
             }
             ClipData.Item cb = data.getItemAt(0);
             String coercedText = cb.coerceToText(this.activity).toString();
-            // Auto-paste reacts to "fb.watch" rather than the keyword used by the paste button.
-            // The clipboard is then emptied so the same link is not fetched again the next time
+            // The clipboard is emptied so the same link is not fetched again the next time
             // this runs.
-            if (coercedText.contains("fb.watch")) {
+            if (coercedText.contains(fbKeyword)) {
                 urlInput.setText(coercedText);
                 clipboard.setText("");
                 clipboardText = coercedText;

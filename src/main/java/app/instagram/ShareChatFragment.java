@@ -121,7 +121,7 @@ public class ShareChatFragment extends Fragment implements View.OnClickListener 
             String url = addListenerOnTextView.coerceToText(activity).toString();
 
             // A copied link is taken into the field and downloaded right away
-            if (url.contains("fb.watch")) {
+            if (url.contains(siteKeyword)) {
                 copiedLink = url;
                 urlField.setText(copiedLink);
                 // Clearing the clipboard keeps the same link from being taken and downloaded again
@@ -212,7 +212,7 @@ public class ShareChatFragment extends Fragment implements View.OnClickListener 
             progressDialog.dismiss();
             if (result != null && !result.isEmpty() && !result.equalsIgnoreCase("NO URL")) {
 
-                if (result.equalsIgnoreCase("http://")) {
+                if (result.startsWith("http://")) {
                     result = result.replace("http", "https");
                 }
                 AppVideoDownloader.downloadFile(result, activity, "Sharechat");

@@ -123,7 +123,7 @@ public class TwitterFragment extends Fragment implements View.OnClickListener {
             String url = addListenerOnTextView.coerceToText(activity).toString();
 
             // A copied link is taken into the field and downloaded right away
-            if (url.contains("fb.watch")) {
+            if (url.contains(siteKeyword)) {
                 copiedLink = url;
                 urlField.setText(copiedLink);
                 // Clearing the clipboard keeps the same link from being downloaded again the next

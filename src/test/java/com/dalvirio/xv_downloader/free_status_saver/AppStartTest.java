@@ -1,7 +1,6 @@
 package com.dalvirio.xv_downloader.free_status_saver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,8 @@ import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityGetStart
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivitySplash;
 
 import app.ads.InterstitialAdManager;
+import com.dalvirio.xv_downloader.free_status_saver.adspojo.AppOpenManager;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.download.PreferencesStore;
 import configserver.ConfigServer;
 
@@ -136,6 +137,35 @@ public class AppStartTest {
     }
 
     @Test
+    public void homeAsksForStorageOnTheDexterScreenAndAReturnToTheAppShowsTheAppOpenAd() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // As a phone does at start, each provider that the manifest declares is created.
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
+
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent dexter = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.karumi.dexter.DexterActivity.class.getName(), dexter.getComponent().getClassName());
+        assertEquals(true, app.getPackageManager().resolveActivity(dexter, 0) != null);
+
+        home.pause().stop();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Activity[] shownOver = new Activity[1];
+        AppOpenManager manager = ((AppVideoDownloader) app).appOpenManager;
+        manager.appOpenAd = new AppOpenAd() {
+            @Override
+            public void show(Activity activity) {
+                shownOver[0] = activity;
+            }
+        };
+        manager.loadTime = new java.util.Date().getTime();
+        home.start().resume();
+        assertEquals(home.get(), shownOver[0]);
+    }
+
+    @Test
     public void badRepliesFallBackAsTheSplashSays() throws Exception {
         serveRaw(200, "not the cipher text");
         assertEquals(".activity.VIDActivityGetStart", splashRoute());
@@ -145,7 +175,10 @@ public class AppStartTest {
         assertEquals(".activity.VIDActivityGetStart", splashRoute());
 
         serveRaw(500, "");
-        assertNull(splashRoute());
+        assertEquals(".activity.VIDActivityGetStart", splashRoute());
+        raw.stop(0);
+        // Connection refused: the call's onFailure.
+        assertEquals(".activity.VIDActivityGetStart", splashRoute());
     }
 
     @Test

@@ -101,9 +101,10 @@ public class BrowserTest {
         WebView web = screen.findViewById(R.id.webview);
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageStarted(web, "http://page.test/two", null);
-        client.onLoadResource(web, "http://page.test/media/clip.mp4");
+        // A '/' after the '?' stays out of the file name.
+        client.onLoadResource(web, "http://page.test/media/clip.mp4?token=a/b");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("http://page.test/media/clip.mp4", screen.videoUrl);
+        assertEquals("http://page.test/media/clip.mp4?token=a/b", screen.videoUrl);
 
         screen.findViewById(R.id.img_download).performClick();
         DownloadManager downloads = (DownloadManager) screen.getSystemService(android.content.Context.DOWNLOAD_SERVICE);

@@ -1,6 +1,7 @@
 package com.dalvirio.xv_downloader.free_status_saver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstagramTest {
@@ -107,6 +110,11 @@ public class InstagramTest {
         shadowOf(Looper.getMainLooper()).idle();
         InstaDownloadsFragment downloads = (InstaDownloadsFragment) screen.getSupportFragmentManager().getFragments().get(1);
         assertEquals(1, downloads.recyclerView.getAdapter().getItemCount());
+
+        // A link whose page can't be read asks for login and saves nothing, not the reel again.
+        new File(AppVideoDownloader.downloadsFolder("Instagram"), "reel1.mp4").delete();
+        assertNull(download(page, "https://www.instagram.com/p/GONE1/"));
+        assertFalse(new File(AppVideoDownloader.downloadsFolder("Instagram"), "reel1.mp4").exists());
     }
 
     @Test

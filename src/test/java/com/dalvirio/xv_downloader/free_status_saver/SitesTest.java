@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.EditText;
 
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainFacebook;
@@ -69,6 +72,16 @@ public class SitesTest {
         BrowserTest.await(() -> expectedToast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Copies the link, then opens the screen: its page takes the link on resume and downloads it. */
+    private static void openWithCopied(Class<? extends android.app.Activity> screen, String link) throws InterruptedException {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", link));
+        ShadowToast.reset();
+        Robolectric.buildActivity(screen).setup();
+        BrowserTest.await(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     static String saved(String key, String name) throws java.io.IOException {
         return new String(Files.readAllBytes(new File(AppVideoDownloader.downloadsFolder(key), name).toPath()));
     }
@@ -78,7 +91,9 @@ public class SitesTest {
         VIDActivityMainRoposo screen = Robolectric.buildActivity(VIDActivityMainRoposo.class).setup().get();
         assertEquals("Download Completed", download(screen.pagerAdapter, R.id.et_roposo_url, R.id.tv_roposo_download, "https://www.roposo.com/clip/one"));
         assertEquals("roposo video one", saved("Roposo", "one.mp4"));
-
+        new File(AppVideoDownloader.downloadsFolder("Roposo"), "one.mp4").delete();
+        openWithCopied(VIDActivityMainRoposo.class, "https://www.roposo.com/clip/one");
+        assertEquals("roposo video one", saved("Roposo", "one.mp4"));
     }
 
     @Test
@@ -96,6 +111,9 @@ public class SitesTest {
         VIDActivityMainShareChat screen = Robolectric.buildActivity(VIDActivityMainShareChat.class).setup().get();
         assertEquals("Download Completed", download(screen.pagerAdapter, R.id.et_moj_url, R.id.tv_moj_download, "https://sharechat.com/video/two"));
         assertEquals("sharechat video two", saved("Sharechat", "two.mp4"));
+        // A copied link, whose page gives an http:// contentUrl: fetched over https.
+        openWithCopied(VIDActivityMainShareChat.class, "https://sharechat.com/video/three");
+        assertEquals("sharechat video three", saved("Sharechat", "three.mp4"));
     }
 
     @Test
@@ -111,6 +129,9 @@ public class SitesTest {
     public void twitterSavesTheFirstMediaOfTheServicesReply() throws Exception {
         VIDActivityMainTwitter screen = Robolectric.buildActivity(VIDActivityMainTwitter.class).setup().get();
         assertEquals("Download Completed", download(screen.pagerAdapter, R.id.editTwitterUrl, R.id.tvTwitterDownload, "https://twitter.com/someone/status/123"));
+        assertEquals("twitter video", saved("Twitter", "tweet.mp4"));
+        new File(AppVideoDownloader.downloadsFolder("Twitter"), "tweet.mp4").delete();
+        openWithCopied(VIDActivityMainTwitter.class, "https://twitter.com/someone/status/123");
         assertEquals("twitter video", saved("Twitter", "tweet.mp4"));
     }
 

@@ -21,6 +21,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityDisplayImages;
 import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityDisplayVideo;
 import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityWhatsappStatus;
 
@@ -59,8 +60,12 @@ public class StatusSaverTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
         statuses = new File(Environment.getExternalStorageDirectory(), STATUSES);
         statuses.mkdirs();
-        for (String name : new String[]{"one.jpg", "two.jpg", "clip.mp4", ".nomedia"}) {
+        for (String name : new String[]{"clip.mp4", ".nomedia"}) {
             Files.write(new File(statuses, name).toPath(), name.getBytes());
+        }
+        // The images hold real pixels, so a viewer that shows nothing fails.
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", new File(statuses, name));
         }
         StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal storage",
@@ -147,13 +152,18 @@ public class StatusSaverTest {
     }
 
     @Test
-    public void aTappedVideoOpensTheVideoViewer() throws InterruptedException {
+    public void aTappedStatusOpensItsViewer() throws InterruptedException {
         ActivityWhatsappStatus screen = grantedScreen(3);
         StatusImagesFragment page = screen.allMediaFragment;
         cell(page, indexOfVideo(page)).findViewById(R.id.ilws_cl_MainBackground).performClick();
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivityDisplayVideo.class.getName(), viewer.getComponent().getClassName());
         assertTrue(viewer.getBooleanExtra("isFromWaStatus", false));
+
+        cell(page, indexOfVideo(page) == 0 ? 1 : 0).findViewById(R.id.ilws_cl_MainBackground).performClick();
+        Intent imageViewer = shadowOf(screen).getNextStartedActivity();
+        ActivityDisplayImages image = Robolectric.buildActivity(ActivityDisplayImages.class, imageViewer).setup().get();
+        BrowserTest.await(() -> image.photoView.getDrawable() != null);
     }
 
     @Test

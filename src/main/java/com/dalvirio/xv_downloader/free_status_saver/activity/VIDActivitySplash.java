@@ -143,8 +143,8 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         HttpUrl requestUrl = response.raw().request().url();
-                        // An unsuccessful response or an onFailure call starts no screen, and the
-                        // splash stays up.
+                        // An unsuccessful response or an onFailure call falls back to the
+                        // dashboard, after the app-open ad.
                         if (response.isSuccessful()) {
                             Objects.requireNonNull(response.body());
                             try {
@@ -205,6 +205,8 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
                                     }
                                 });
                             }
+                        } else {
+                            onFailure(call, new IOException("HTTP " + response.code()));
                         }
                     }
 
@@ -212,6 +214,12 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         HttpUrl requestUrl = call.request().url();
                         t.getMessage();
+                        showAppOpen(new SplashCallback() {
+                            @Override
+                            public void onComplete() {
+                                gotoDashboard();
+                            }
+                        });
                     }
                 });
     }

@@ -754,7 +754,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
 
             String filename;
             if (url.contains("?")) {
-                filename = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("?"));
+                filename = url.substring(url.lastIndexOf("/", url.indexOf("?")) + 1, url.indexOf("?"));
             } else {
                 filename = url.substring(url.lastIndexOf("/") + 1);
             }
