@@ -24,6 +24,7 @@ public final class WhatsWebShareListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, VIDActivityWhatsWeb.getImageUri(web.activity, file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         web.startActivity(Intent.createChooser(intent, "Share via"));
     }
 }

@@ -23,6 +23,7 @@ public final class WhatsWebImageOpener implements View.OnClickListener {
         intent.setAction("android.intent.action.VIEW");
         // getImageUri turns the file into a URI, which goes to any app that views images.
         intent.setDataAndType(VIDActivityWhatsWeb.getImageUri(context.activity, file), "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // With no app that can view images, startActivity throws ActivityNotFoundException.
         context.startActivity(intent);
     }

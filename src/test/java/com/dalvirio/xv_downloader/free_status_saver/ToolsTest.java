@@ -134,12 +134,26 @@ public class ToolsTest {
     }
 
     @Test
-    public void whatsWebSavesAScreenshotAndBlobDownloads() throws IOException {
+    public void whatsWebSavesAScreenshotAndBlobDownloads() throws Exception {
+        DownloadsTest.freshFileProvider();
         VIDActivityWhatsWeb web = Robolectric.buildActivity(VIDActivityWhatsWeb.class).setup().get();
         web.screenshotView.performClick();
         File shots = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), web.getString(R.string.app_name) + " ScreenShot");
         assertEquals(1, shots.listFiles().length);
         assertEquals("Screenshot Taken!", ShadowToast.getTextOfLatestToast());
+        // Share hands other apps a readable URI of the screenshot; the preview opens a viewer with it.
+        web.shareButton.performClick();
+        Intent share = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        android.net.Uri shot = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = web.getContentResolver().openInputStream(shot)) {
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(shots.listFiles()[0].toPath()), in.readAllBytes()));
+        }
+        web.screenshotPreview.performClick();
+        Intent view = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(shot, view.getData());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         WebView page = web.findViewById(R.id.webViewscan);
         BlobDownloader blobs = (BlobDownloader) shadowOf(page).getJavascriptInterface("Android");

@@ -3,7 +3,6 @@ package com.dalvirio.xv_downloader.free_status_saver.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -55,6 +54,7 @@ import listeners.WhatsWebShareListener;
 import listeners.SideMenuListener;
 import model.SideMenuItem;
 
+import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
@@ -103,10 +103,9 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
             if (query != null) {
                 query.close();
             }
+            // A file that the media store doesn't list is served by the app's FileProvider.
             if (file.exists()) {
-                ContentValues contentValues = new ContentValues();
-                contentValues.put("_data", absolutePath);
-                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                return AppVideoDownloader.contentUri(context, file);
             }
             return null;
         }
