@@ -1,18 +1,18 @@
 package app.vpn;
 
-import t7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ApiCredentials {
 
-    @b_2(value = "config")
+    @SerializedName(value = "config")
     public String configPath;
-    @b_2(value = "username")
+    @SerializedName(value = "username")
     public String username;
-    @b_2(value = "password")
+    @SerializedName(value = "password")
     public String password;
-    @b_2(value = "authFile")
+    @SerializedName(value = "authFile")
     public String authFilePath;
-    @b_2(value = "apiVersion")
+    @SerializedName(value = "apiVersion")
     public String apiVersion;
 
     /**

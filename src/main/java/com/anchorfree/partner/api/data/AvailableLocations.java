@@ -2,10 +2,10 @@ package com.anchorfree.partner.api.data;
 
 import java.util.List;
 
-import t7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AvailableLocations {
-    @b_2("locations")
+    @SerializedName("locations")
     private List<Location> locations;
 
     public AvailableLocations() {

@@ -1,15 +1,15 @@
 package com.anchorfree.partner.api.data;
 
-import t7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Location {
-    @b_2("name")
+    @SerializedName("name")
     private String name = "";
-    @b_2("description")
+    @SerializedName("description")
     private String description = "";
-    @b_2("status")
+    @SerializedName("status")
     private String status = "OK";
-    @b_2("labels")
+    @SerializedName("labels")
     private LocationLabel labels = new LocationLabel();
 
     /**

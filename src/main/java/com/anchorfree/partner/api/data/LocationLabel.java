@@ -1,16 +1,16 @@
 package com.anchorfree.partner.api.data;
 
-import t7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike Location, these fields have no defaults, so any getter may return null.
  */
 public class LocationLabel {
-    @b_2("subdivision")
+    @SerializedName("subdivision")
     private String subdivision;
-    @b_2("city")
+    @SerializedName("city")
     private String city;
-    @b_2("country")
+    @SerializedName("country")
     private String country;
 
     public LocationLabel() {
