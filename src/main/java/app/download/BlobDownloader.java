@@ -35,7 +35,7 @@ public final class BlobDownloader {
             dir.mkdirs();
         }
         String name = new File(fileName).getName();
-        String extension = name.substring(name.lastIndexOf("."));
+        String extension = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
         String newFileName = null;
         if (extension.equalsIgnoreCase(".jpg") || extension.equalsIgnoreCase(".png") || extension.equalsIgnoreCase(".jpeg")) {
             newFileName = "IMG_";
@@ -49,16 +49,20 @@ public final class BlobDownloader {
             newFileName = "File_";
         }
         File file = new File(dir.getAbsolutePath() + "/" + newFileName + timestamp + extension);
+        String errorMsg = null;
         try {
             String base64 = base64Data.replaceFirst(Pattern.quote("data:" + mimeType + ";base64,"), "");
             byte[] decodedBytes = Base64.decode(base64, 0);
             FileOutputStream fos = new FileOutputStream(file, false);
-            fos.write(decodedBytes);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(decodedBytes);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
-            String errorMsg = e.getMessage();
+            errorMsg = String.valueOf(e.getMessage());
         }
         if (callback != null) {
             String filePath = file.getAbsolutePath();
@@ -66,7 +70,7 @@ public final class BlobDownloader {
             if (activity.progressDialog != null && !activity.isFinishing()) {
                 activity.progressDialog.dismiss();
             }
-            Toast.makeText(activity.activity, "File saved at: " + filePath, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.activity, errorMsg == null ? "File saved at: " + filePath : "Download failed: " + errorMsg, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dalvirio.xv_downloader.free_status_saver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -94,6 +98,9 @@ public class ToolsTest {
         screen.edtRepeat.setText("");
         screen.tvGenerate.performClick();
         assertEquals("Enter repetition limit", screen.edtRepeat.getError().toString());
+        screen.edtRepeat.setText("99999999999");
+        screen.tvGenerate.performClick();
+        assertEquals("Repetition limit is too large", screen.edtRepeat.getError().toString());
     }
 
     private static int stars(VIDActivityTextToEmoji screen, String... assets) throws IOException {
@@ -155,14 +162,47 @@ public class ToolsTest {
         assertEquals(shot, view.getData());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
+        // A page's download: only a blob is fetched through the bridge, which closes the dialog.
         WebView page = web.findViewById(R.id.webViewscan);
+        shadowOf(page).getDownloadListener().onDownloadStart("https://web.whatsapp.com/file.pdf", "", "", "application/pdf", 3);
+        assertFalse(web.progressDialog.isShowing());
+        shadowOf(page).getDownloadListener().onDownloadStart("blob:https://web.whatsapp.com/status.png", "", "", "image/png", 7);
+        assertTrue(web.progressDialog.isShowing());
         BlobDownloader blobs = (BlobDownloader) shadowOf(page).getJavascriptInterface("Android");
-        BlobDownloader.mimeType = "image/png";
-        BlobDownloader.fileName = "status.png";
         blobs.getBase64FromBlobData("data:image/png;base64," + Base64.encodeToString("picture".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
-        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), web.getString(R.string.app_name)).listFiles();
+        assertFalse(web.progressDialog.isShowing());
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), web.getString(R.string.app_name));
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("IMG_"));
         assertEquals("picture", new String(java.nio.file.Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8));
+        assertEquals("File saved at: " + saved[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        // Data that doesn't decode is reported, not announced as saved; a name without a dot saves.
+        blobs.getBase64FromBlobData("data:image/png;base64,A");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download failed: "));
+        BlobDownloader.fileName = "";
+        blobs.getBase64FromBlobData("data:image/png;base64," + Base64.encodeToString("x".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        assertEquals(2, folder.listFiles().length);
+    }
+
+    @Test
+    public void whatsWebKeepsWhatsAppLinksAndOpensOthersOutside() {
+        VIDActivityWhatsWeb web = Robolectric.buildActivity(VIDActivityWhatsWeb.class).setup().get();
+        WebView page = web.findViewById(R.id.webViewscan);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.com/news"));
+        Intent outside = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://example.com/news", outside.getDataString());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://faq.whatsapp.com/help"));
+        assertEquals("https://faq.whatsapp.com/help", shadowOf(page).getLastLoadedUrl());
+        // Back on that page goes back in the view, not out of the screen. (The test's WebView
+        // keeps no history and doesn't hand keys to its listener, so both are done as a phone's.)
+        shadowOf(page).pushEntryToHistory("https://web.whatsapp.com/");
+        shadowOf(page).pushEntryToHistory("https://faq.whatsapp.com/help");
+        Object listeners = ReflectionHelpers.getField(page, "mListenerInfo");
+        View.OnKeyListener keys = ReflectionHelpers.getField(listeners, "mOnKeyListener");
+        keys.onKey(page, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(web.isFinishing());
     }
 }

@@ -108,6 +108,17 @@ public class VpnScreensTest {
     }
 
     @Test
+    public void noConfiguredPlaceOnTheServerLeavesTheCountryUnpicked() {
+        InterstitialAdManager.getInstance(null).placeIds = Arrays.asList("FR");
+        VIDActivityConnectToVPN screen = connectScreen();
+        assertEquals(0, screen.countries.size());
+        screen.connectImage.performClick();
+        idle();
+        assertEquals("", screen.selectedCountry);
+        assertEquals(View.VISIBLE, screen.nextButton.getVisibility());
+    }
+
+    @Test
     public void aPickedCountryIsConnected() {
         VIDActivityConnectToVPN screen = connectScreen();
         screen.selectCountryLayout.performClick();

@@ -182,8 +182,8 @@ public class VIDActivityImageList extends AppCompatActivity implements DownloadA
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 try {
-                    // Success shows a toast and reloads the current tab; a false result shows a
-                    // retry toast; an exception is caught with no toast and no reload.
+                    // Success shows a toast and reloads the current tab; a false result or an
+                    // exception shows a retry toast.
                     if (AppVideoDownloader.deleteMediaFile(VIDActivityImageList.this.activity.getContentResolver(), new File(str))) {
                         Toast.makeText(VIDActivityImageList.this.activity, "Deleted successfully...", Toast.LENGTH_SHORT).show();
                         VIDActivityImageList.this.refreshList();
@@ -194,6 +194,7 @@ public class VIDActivityImageList extends AppCompatActivity implements DownloadA
                 } catch (Exception e) {
                     int logId = VIDActivityImageList.LOG_ID;
                     String message = e.getMessage();
+                    Toast.makeText(VIDActivityImageList.this.activity, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                 }
             }
         }, this.activity);

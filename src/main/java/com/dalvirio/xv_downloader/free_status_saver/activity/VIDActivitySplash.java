@@ -106,6 +106,7 @@ public class VIDActivitySplash extends VIDActivityBaseConnectVPN {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+        sdf.setTimeZone(calendar.getTimeZone());
         String formattedDate = sdf.format(calendar.getTime());
 
         // The consent code sent to the server is 1 on the first launch ever, 2 on the first launch

@@ -169,11 +169,18 @@ public class VIDActivityTextRepeater extends AppCompatActivity {
                     focusView.requestFocus();
                 } else {
                     String result = "";
-                    // The chosen separator is attached to the message before it is repeated.
-                    if (rbNewLine.isChecked())
-                        result = AppUtils.repeatText(strMsg + "\n", Integer.parseInt(strRepeat));
-                    else
-                        result = AppUtils.repeatText(strMsg + " ", Integer.parseInt(strRepeat));
+                    // The chosen separator is attached to the message before it is repeated. A
+                    // count past the int range, or a text too long to build, is marked on the field.
+                    try {
+                        if (rbNewLine.isChecked())
+                            result = AppUtils.repeatText(strMsg + "\n", Integer.parseInt(strRepeat));
+                        else
+                            result = AppUtils.repeatText(strMsg + " ", Integer.parseInt(strRepeat));
+                    } catch (NumberFormatException | OutOfMemoryError e) {
+                        edtRepeat.setError("Repetition limit is too large");
+                        edtRepeat.requestFocus();
+                        return;
+                    }
 
                     cl_repeated_text.setVisibility(View.VISIBLE);
                     tvRepeatedString.setText(result);

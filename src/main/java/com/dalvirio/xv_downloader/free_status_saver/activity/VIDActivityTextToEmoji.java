@@ -312,8 +312,7 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
      * current tvEmoji text. Any IOException, including a missing file, gives "".
      */
     public final String readAsset(String path) {
-        try {
-            InputStream is = getAssets().open(path);
+        try (InputStream is = getAssets().open(path)) {
             byte[] buffer = new byte[8192];
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             do {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -297,6 +298,7 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    Toast.makeText(activity, "Screenshot not saved", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -340,7 +342,7 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
             public final boolean onKey(View view, int i, KeyEvent keyEvent) {
                 if (keyEvent.getAction() == 0 && i == 4) {
                     webView.canGoBackOrForward(1);
-                    if (webView.canGoBackOrForward(1) && !VIDActivityWhatsWeb.this.webView.getUrl().contains("web.whatsapp.com")) {
+                    if (webView.canGoBack() && !VIDActivityWhatsWeb.this.webView.getUrl().contains("web.whatsapp.com")) {
                         VIDActivityWhatsWeb.this.webView.goBack();
                     } else {
                         VIDActivityWhatsWeb.this.onBackPressed();
@@ -354,7 +356,8 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
         this.webView.setDownloadListener(new DownloadListener() {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
 
-                if (progressDialog != null) {
+                // Only a blob download reports back through the bridge, which closes the dialog.
+                if (progressDialog != null && url.startsWith("blob")) {
                     progressDialog.show();
                 }
 
@@ -534,7 +537,13 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
         }
 
         public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            webView.loadUrl(str);
+            // WhatsApp's own pages stay in this view, beside its bridge; other links open outside.
+            String host = Uri.parse(str).getHost();
+            if (host != null && (host.equals("whatsapp.com") || host.endsWith(".whatsapp.com"))) {
+                webView.loadUrl(str);
+            } else {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+            }
             return true;
         }
     }

@@ -125,15 +125,16 @@ public final class VpnConnectCallback implements Callback<AvailableCountries> {
             // servers is replaced on every call, so it holds only countries from this response.
             activity.outer.servers = servers;
 
-            if (activity.outer.selectedCountry.equals("")) {
+            if (activity.outer.selectedCountry.equals("") && activity.outer.servers.size() != 0) {
 
-                // nextInt needs a positive bound, so at least one available country must be on the
-                // configured list. With servers ["a", "b"], nextInt(2) returns 0 or 1.
+                // nextInt needs a positive bound, so a country is drawn only when one available
+                // country is on the configured list. With servers ["a", "b"], nextInt(2) returns 0
+                // or 1.
                 activity.outer.selectedCountry = activity.outer.servers.get(new Random().nextInt(activity.outer.servers.size()));
             }
         } else {
 
-            if (activity.outer.selectedCountry.equals("")) {
+            if (activity.outer.selectedCountry.equals("") && countryList != null && countryList.size() != 0) {
 
                 // nextInt(size) yields 0 to size minus one, so every available country can be
                 // drawn.

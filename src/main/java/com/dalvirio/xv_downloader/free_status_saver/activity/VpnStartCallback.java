@@ -26,7 +26,7 @@ public final class VpnStartCallback implements CompletableCallback {
 
     @Override
     public final void error(VpnException vpnException) {
-        // onContinue runs on failure too, so the connect flow still goes on after a failed start.
+        // onConnected runs on failure too, so the connect flow still goes on after a failed start.
         this.owner.prepareCallback.listener.listener.onConnected();
         String str = VIDActivityBaseConnectVPN.TAG;
         String message = vpnException.getMessage();
