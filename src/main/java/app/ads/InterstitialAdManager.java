@@ -84,8 +84,8 @@ public final class InterstitialAdManager {
 
         if (this.config != null && this.config.getPlaceIds() != null && this.config.getPlaceIds().getAdIds() != null) {
             AdIdsConfig adIds = this.config.getPlaceIds().getAdIds();
-            // Unboxes the Integer from AdIdsConfig into an int field.
-            this.adShowStatus = adIds.getAdShowStatus();
+            // Unboxes the Integer from AdIdsConfig into an int field; a missing key keeps 0.
+            this.adShowStatus = adIds.getAdShowStatus() != null ? adIds.getAdShowStatus() : 0;
             this.bannerId1 = adIds.getBanner1Id();
             this.interstitialId = adIds.getInterstitial1Id();
             this.nativeId1 = adIds.getNative1Id();

@@ -119,6 +119,11 @@ public class AppStartTest {
         serve(config("\"vpn_status\": 0", "\"vpn_status\": 1", "\"vpn_button\": 0", "\"vpn_button\": 1"));
         assertEquals(".activity.VIDActivityConnectToVPN", splashRoute());
         server.stop();
+        // A config without the ad ids' show status still routes by its VPN values.
+        serve(config("\"ad_show_status\": 1,", "", "\"vpn_status\": 0", "\"vpn_status\": 1", "\"vpn_button\": 0", "\"vpn_button\": 1"));
+        assertEquals(".activity.VIDActivityConnectToVPN", splashRoute());
+        assertEquals(0, InterstitialAdManager.getInstance(null).adShowStatus);
+        server.stop();
 
         serve(config("\"vpn_status\": 0", "\"vpn_status\": 1", "\"delay_amount\": 0", "\"delay_amount\": 1"));
         assertEquals(".activity.VIDActivitySetUserName", splashRoute());

@@ -90,7 +90,10 @@ public class BrowserTest {
 
     @Test
     public void aPageLoadsAndSearchesGoToTheSearchAddress() {
-        assertEquals("http://page.test/one", shadowOf((WebView) page("http://page.test/one").findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView one = page("http://page.test/one").findViewById(R.id.webview);
+        assertEquals("http://page.test/one", shadowOf(one).getLastLoadedUrl());
+        // A secure page may show insecure media, but not run insecure scripts.
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, one.getSettings().getMixedContentMode());
         assertEquals("https://www.google.com/search?num=20&q=cats", shadowOf((WebView) page("cats").findViewById(R.id.webview)).getLastLoadedUrl());
     }
 

@@ -101,8 +101,7 @@ public class ActivityBrowserVideo extends AppCompatActivity implements DownloadA
     @Override
     public final void onDeleteClick(String filePath) {
         // The file is deleted only after the user confirms the dialog. On success the list is
-        // reloaded so the grid drops the file. Any exception is swallowed, so no toast appears in
-        // that case.
+        // reloaded so the grid drops the file. A false result or an exception shows a retry toast.
         AppVideoDownloader.showDeleteConfirmation(new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
@@ -114,6 +113,7 @@ public class ActivityBrowserVideo extends AppCompatActivity implements DownloadA
                         Toast.makeText(self, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.getMessage();
+                    Toast.makeText(self, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                 }
             }
         }, self);

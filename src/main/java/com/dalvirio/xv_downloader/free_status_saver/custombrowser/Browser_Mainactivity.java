@@ -332,9 +332,9 @@ public class Browser_Mainactivity extends BaseActivity implements View.OnClickLi
         @Override
         public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // UNSPECIFIED also covers a hardware Enter key, which reports action id 0 together
-            // with a KeyEvent.
+            // with a KeyEvent, once on key down and once on key up; only the down opens a search.
             if (actionId == EditorInfo.IME_ACTION_SEARCH
-                    || actionId == EditorInfo.IME_ACTION_UNSPECIFIED
+                    || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && (event == null || event.getAction() == KeyEvent.ACTION_DOWN))
                     || actionId == EditorInfo.IME_ACTION_GO) {
                 String s = urlEditText.getText().toString();
                 Intent intent = new Intent(context, Browser_SearchActivity.class);

@@ -375,7 +375,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         this.webView.setWebChromeClient(new BrowserChromeClient());
         this.webView.addJavascriptInterface(new JsInterface(), "local_obj");
         if (url.contains("dailymotion.com") || url.contains("metacafe.com")) {
@@ -608,6 +608,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
                     httpURLConnection.setInstanceFollowRedirects(false);
                     httpURLConnection.setConnectTimeout(5000);
                     httpURLConnection.getHeaderField("Location");
+                    httpURLConnection.disconnect();
                 }
                 Browser_SearchActivity.this.uiHandler.sendEmptyMessage(13);
             }
@@ -626,6 +627,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
                     httpURLConnection.setInstanceFollowRedirects(false);
                     httpURLConnection.setConnectTimeout(5000);
                     httpURLConnection.getHeaderField("Location");
+                    httpURLConnection.disconnect();
                 }
             }
         }
@@ -639,6 +641,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
                     httpURLConnection.setInstanceFollowRedirects(false);
                     httpURLConnection.setConnectTimeout(5000);
                     httpURLConnection.getHeaderField("Location");
+                    httpURLConnection.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -659,6 +662,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
                     httpURLConnection.setInstanceFollowRedirects(false);
                     httpURLConnection.setConnectTimeout(5000);
                     httpURLConnection.getHeaderField("Location");
+                    httpURLConnection.disconnect();
                 }
             }
         }
@@ -789,7 +793,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
                                 break;
                             case DownloadManager.STATUS_RUNNING: {
                                 final long total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                if (total >= 0) {
+                                if (total > 0) {
                                     final long downloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                     progress = (int) ((downloaded * 100L) / total);
                                 }
