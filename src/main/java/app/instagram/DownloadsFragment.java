@@ -76,6 +76,7 @@ public class DownloadsFragment extends Fragment implements DownloadActionListene
                     String tag = DownloadsFragment.TAG;
                     String tagCopy = DownloadsFragment.TAG;
                     e.getMessage();
+                    Toast.makeText(DownloadsFragment.this.activity, "Something went wrong. Please try again...", 0).show();
                 }
             }
         }, this.activity);

@@ -78,6 +78,7 @@ public class FacebookDownloadsFragment extends Fragment implements DownloadActio
                     String tag = FacebookDownloadsFragment.TAG;
                     String tag2 = FacebookDownloadsFragment.TAG;
                     e.getMessage();
+                    Toast.makeText(FacebookDownloadsFragment.this.activity, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                 }
             }
         }, this.activity);

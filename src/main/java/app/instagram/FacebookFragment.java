@@ -276,11 +276,11 @@ public class FacebookFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Both branches do the same thing: paste the first clip item if it contains facebook or
-        // fb.
+        // fb. A clip that isn't plain text, such as a link shared as a URI, is read as text.
         if (view == this.pasteButton && this.clipboardManager.hasPrimaryClip()) {
             if (!this.clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
-                if (this.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains(this.facebookKeyword) || this.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains(this.fbKeyword)) {
-                    this.urlInput.setText(this.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+                if (this.clipboardManager.getPrimaryClip().getItemAt(0).coerceToText(this.activity).toString().contains(this.facebookKeyword) || this.clipboardManager.getPrimaryClip().getItemAt(0).coerceToText(this.activity).toString().contains(this.fbKeyword)) {
+                    this.urlInput.setText(this.clipboardManager.getPrimaryClip().getItemAt(0).coerceToText(this.activity).toString());
                 }
             } else {
                 ClipData.Item itemAt = this.clipboardManager.getPrimaryClip().getItemAt(0);

@@ -72,6 +72,7 @@ public class InstaDownloadsFragment extends Fragment implements DownloadActionLi
                     }
                 } catch (Exception e) {
                     e.getMessage();
+                    Toast.makeText(InstaDownloadsFragment.this.activity, "Something went wrong. Please try again...", 0).show();
                 }
             }
         }, this.activity);

@@ -75,6 +75,7 @@ public class RoposoDownloadsFragment extends Fragment implements DownloadActionL
                     }
                 } catch (Exception e) {
                     e.getMessage();
+                    Toast.makeText(RoposoDownloadsFragment.this.activity, "Something went wrong. Please try again...", 0).show();
                 }
             }
         }, this.activity);

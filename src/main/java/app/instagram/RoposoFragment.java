@@ -139,12 +139,13 @@ public class RoposoFragment extends Fragment implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // Both branches copy the first clip item into the input only if it contains fbKeyword.
-        if (v == pasteButton) {
+        // Both branches copy the first clip item into the input only if it contains fbKeyword. A
+        // clip that isn't plain text is read as text; an empty clipboard pastes nothing.
+        if (v == pasteButton && clipboard.hasPrimaryClip()) {
             if (!clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
-                String cb = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+                String cb = clipboard.getPrimaryClip().getItemAt(0).coerceToText(this.activity).toString();
                 if (cb.contains(fbKeyword)) {
-                    urlInput.setText(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+                    urlInput.setText(cb);
                 }
             } else {
                 ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);

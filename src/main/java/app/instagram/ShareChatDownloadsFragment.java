@@ -77,6 +77,7 @@ public class ShareChatDownloadsFragment extends Fragment implements DownloadActi
                     }
                 } catch (Exception e) {
                     e.getMessage();
+                    Toast.makeText(ShareChatDownloadsFragment.this.activity, "Something went wrong. Please try again...", 0).show();
                 }
             }
         }, this.activity);

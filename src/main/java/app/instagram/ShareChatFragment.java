@@ -228,7 +228,7 @@ public class ShareChatFragment extends Fragment implements View.OnClickListener 
             if (!this.clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
                 ClipData clipData = this.clipboardManager.getPrimaryClip();
                 ClipData.Item item = clipData.getItemAt(0);
-                String str = item.getText().toString();
+                String str = item.coerceToText(activity).toString();
                 if (str.contains(siteKeyword)) {
                     this.urlField.setText(str + "");
                     return;
@@ -236,7 +236,7 @@ public class ShareChatFragment extends Fragment implements View.OnClickListener 
             } else {
                 ClipData clipData = this.clipboardManager.getPrimaryClip();
                 ClipData.Item item = clipData.getItemAt(0);
-                String str = item.getText().toString();
+                String str = item.coerceToText(activity).toString();
                 if (str.contains(siteKeyword)) {
                     this.urlField.setText(str + "");
                     return;

@@ -207,7 +207,7 @@ public class TwitterFragment extends Fragment implements View.OnClickListener {
             if (!this.MyClipboard.getPrimaryClipDescription().hasMimeType("text/plain")) {
                 ClipData clipData = this.MyClipboard.getPrimaryClip();
                 ClipData.Item item = clipData.getItemAt(0);
-                String str = item.getText().toString();
+                String str = item.coerceToText(activity).toString();
                 if (str.contains(siteKeyword)) {
                     this.urlField.setText(str + "");
                     return;
@@ -215,7 +215,7 @@ public class TwitterFragment extends Fragment implements View.OnClickListener {
             } else {
                 ClipData clipData = this.MyClipboard.getPrimaryClip();
                 ClipData.Item item = clipData.getItemAt(0);
-                String str = item.getText().toString();
+                String str = item.coerceToText(activity).toString();
                 if (str.contains(siteKeyword)) {
                     this.urlField.setText(str + "");
                     return;

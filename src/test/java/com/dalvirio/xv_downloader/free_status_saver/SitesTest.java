@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityMainFacebook;
@@ -133,6 +134,35 @@ public class SitesTest {
         new File(AppVideoDownloader.downloadsFolder("Twitter"), "tweet.mp4").delete();
         openWithCopied(VIDActivityMainTwitter.class, "https://twitter.com/someone/status/123");
         assertEquals("twitter video", saved("Twitter", "tweet.mp4"));
+    }
+
+    /** Puts the clip on the clipboard of the open page, taps its paste button and gives the field. */
+    private static String paste(android.view.View page, int pasteId, int urlId, ClipData clip) {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clip == null) {
+            clipboard.clearPrimaryClip();
+        } else {
+            clipboard.setPrimaryClip(clip);
+        }
+        page.findViewById(pasteId).performClick();
+        return ((EditText) page.findViewById(urlId)).getText().toString();
+    }
+
+    @Test
+    public void pasteTakesALinkSharedAsAUriAndIgnoresAnEmptyClipboard() throws Exception {
+        String roposoLink = "https://www.roposo.com/clip/one";
+        VIDActivityMainRoposo roposo = Robolectric.buildActivity(VIDActivityMainRoposo.class).setup().get();
+        android.view.View roposoPage = roposo.pagerAdapter.fragments.get(0).getView();
+        assertEquals("", paste(roposoPage, R.id.tv_roposo_paste, R.id.et_roposo_url, null));
+        assertEquals(roposoLink, paste(roposoPage, R.id.tv_roposo_paste, R.id.et_roposo_url, ClipData.newRawUri("link", Uri.parse(roposoLink))));
+        String shareChatLink = "https://sharechat.com/video/two";
+        VIDActivityMainShareChat shareChat = Robolectric.buildActivity(VIDActivityMainShareChat.class).setup().get();
+        assertEquals(shareChatLink, paste(shareChat.pagerAdapter.fragments.get(0).getView(), R.id.tv_moj_paste, R.id.et_moj_url, ClipData.newRawUri("link", Uri.parse(shareChatLink))));
+        String tweet = "https://twitter.com/someone/status/123";
+        VIDActivityMainTwitter twitter = Robolectric.buildActivity(VIDActivityMainTwitter.class).setup().get();
+        assertEquals(tweet, paste(twitter.pagerAdapter.fragments.get(0).getView(), R.id.tvTwitterPaste, R.id.editTwitterUrl, ClipData.newRawUri("link", Uri.parse(tweet))));
+        String facebookLink = "https://www.facebook.com/watch/one";
+        assertEquals(facebookLink, paste(facebookPage().getView(), R.id.tv_fv_paste, R.id.et_fb_url, ClipData.newRawUri("link", Uri.parse(facebookLink))));
     }
 
     @Test
