@@ -65,7 +65,7 @@ public final class RoundCorners implements ShapeModifierContent, KeyframeAnimati
             }
             PointF inPoint = index == 0 && !closed ? vertex : previous.controlPoint2;
             PointF outPoint = current.controlPoint1;
-            boolean isEndOfCurve = !shape.closed && index == 0 && index == curves.size() - 1;
+            boolean isEndOfCurve = !shape.closed && (index == 0 || index == curves.size() - 1);
             if (inPoint.equals(vertex) && outPoint.equals(vertex) && !isEndOfCurve) {
                 newCurveCount += 2;
             } else {
@@ -106,7 +106,7 @@ public final class RoundCorners implements ShapeModifierContent, KeyframeAnimati
             PointF outPoint = current.controlPoint1;
             PointF previousVertex = beforePrevious.vertex;
             PointF nextVertex = current.vertex;
-            boolean isEndOfCurve = !shape.closed && i == 0 && i == startCurves.size() - 1;
+            boolean isEndOfCurve = !shape.closed && (i == 0 || i == startCurves.size() - 1);
             if (inPoint.equals(vertex) && outPoint.equals(vertex) && !isEndOfCurve) {
                 float x = vertex.x;
                 float dxFromPrevious = x - previousVertex.x;
@@ -152,11 +152,11 @@ public final class RoundCorners implements ShapeModifierContent, KeyframeAnimati
             } else {
                 CubicCurveData previousModified = (CubicCurveData) modifiedCurves.get(wrapIndex(modifiedIndex - 1, modifiedCurves.size()));
                 CubicCurveData currentModified = (CubicCurveData) modifiedCurves.get(modifiedIndex);
-                PointF previousPoint = previous.vertex;
+                PointF previousPoint = previous.controlPoint2;
                 previousModified.setControlPoint2(previousPoint.x, previousPoint.y);
                 PointF previousEnd = previous.vertex;
                 previousModified.setVertex(previousEnd.x, previousEnd.y);
-                PointF currentPoint = current.vertex;
+                PointF currentPoint = current.controlPoint1;
                 currentModified.setControlPoint1(currentPoint.x, currentPoint.y);
             }
             modifiedIndex++;

@@ -156,9 +156,9 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Uri uri;
                     selection.fragment.getActivity();
                     String path = selection.fragment.items.get(position).path;
-                    // Up to API 29 the path is a file turned into a FileProvider URI. On later
-                    // versions the path is parsed as a URI string.
-                    if (Build.VERSION.SDK_INT <= 29) {
+                    // Up to API 29, and on the saved page, the path is a file turned into a
+                    // FileProvider URI. Otherwise the path is parsed as a URI string.
+                    if (Build.VERSION.SDK_INT <= 29 || selection.fragment.savedMode) {
                         File file = new File(path);
                         uri = AppVideoDownloader.contentUri(selection.fragment.getActivity(), file);
                         Objects.toString(uri);
@@ -189,7 +189,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public final void onClick(View view) {
                 StatusImagesFragment fragment = ((StatusImagesFragment$SelectionListener) listener).fragment;
                 if (!fragment.isLoading) {
-                    Uri uri = Uri.parse(fragment.items.get(position).path);
+                    Uri uri = Build.VERSION.SDK_INT <= 29 || fragment.savedMode ? AppVideoDownloader.contentUri(fragment.getActivity(), new File(fragment.items.get(position).path)) : Uri.parse(fragment.items.get(position).path);
 
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");

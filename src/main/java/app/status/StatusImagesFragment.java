@@ -139,10 +139,10 @@ public class StatusImagesFragment extends Fragment {
 
                 if (innerItems.size() != 0) {
                     Intent intentShareFile;
-                    // On Q and below, entries are file paths that must be wrapped as content URIs.
-                    // Above Q, they are already content URI strings from the document tree, so
-                    // they are parsed as they are.
-                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                    // On Q and below, and on the saved page, entries are file paths that must be
+                    // wrapped as content URIs. Otherwise they are already content URI strings from
+                    // the document tree, so they are parsed as they are.
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q || savedMode) {
                         intentShareFile = new Intent(Intent.ACTION_SEND_MULTIPLE);
                         intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intentShareFile.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -238,8 +238,9 @@ public class StatusImagesFragment extends Fragment {
         super.onResume();
 
         // Only saved mode reloads here, so files written by saveMedia since the last load show up.
-        // Download mode keeps its list until refreshed.
-        if (savedMode) {
+        // Download mode keeps its list until refreshed. A load still running, such as the one
+        // onViewCreated starts, is not run again over the same lists.
+        if (savedMode && loadTask.getStatus() == AsyncTask.Status.FINISHED) {
             loadTask = new LoadMediaTask();
             loadTask.execute();
         }
@@ -521,10 +522,10 @@ public class StatusImagesFragment extends Fragment {
 
                             MediaFilter type;
 
-                            String mType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                            String mType = String.valueOf(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
 
-                            // The type comes from the MIME type. Anything neither image nor video
-                            // is typed ALL.
+                            // The type comes from the MIME type. Anything neither image nor video,
+                            // an unknown type included, is typed ALL.
                             if (mType.contains("image"))
                                 type = mediaFilterImages;
                             else if (mType.contains("video"))
@@ -551,13 +552,12 @@ public class StatusImagesFragment extends Fragment {
                         for (String file : files) {
                             if (new File(file).isHidden() == false) {
                                 File f = new File(file);
-                                // throws for names without a dot
-                                extension = f.getName().substring(f.getName().lastIndexOf("."));
+                                extension = f.getName().substring(f.getName().lastIndexOf(".") + 1);
                                 extension = f.getName().substring(f.getName().lastIndexOf(".") + 1);
 
                                 MediaFilter type;
 
-                                String mType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                                String mType = String.valueOf(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
 
                                 if (mType.contains("image"))
                                     type = mediaFilterImages;
@@ -590,6 +590,9 @@ public class StatusImagesFragment extends Fragment {
                                 break;
                             }
                         }
+                        // With the grant gone, for example revoked, nothing is loaded.
+                        if (root == null)
+                            return null;
 
                         DocumentFile accessFolder = DocumentFile.fromTreeUri(getActivity(), root);
 
@@ -641,7 +644,7 @@ public class StatusImagesFragment extends Fragment {
 
                                 MediaFilter type;
 
-                                String mType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                                String mType = String.valueOf(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
 
                                 if (mType.contains("image"))
                                     type = mediaFilterImages;
@@ -650,7 +653,7 @@ public class StatusImagesFragment extends Fragment {
                                 else
                                     type = mediaFilterAll;
 
-                                extension = file.getName().substring(file.getName().lastIndexOf("."));
+                                extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
 
                                 allItems.add(new StatusItem(uri.toString(), type));
                                 items.add(new StatusItem(uri.toString(), type));

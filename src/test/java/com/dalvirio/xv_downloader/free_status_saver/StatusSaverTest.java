@@ -126,6 +126,21 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void filesOfUnknownTypeAreListedAndARevokedGrantListsNothing() throws Exception {
+        Files.write(new File(statuses, "notes.zzz").toPath(), "notes".getBytes());
+        Files.write(new File(statuses, "README").toPath(), "readme".getBytes());
+        ActivityWhatsappStatus screen = grantedScreen(5);
+        screen.mediaTypeSpinner.setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, count(screen.allMediaFragment));
+
+        Uri tree = Uri.parse(PreferencesStore.getInstance(screen).getAndroid11Uri());
+        screen.getContentResolver().releasePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        ActivityWhatsappStatus revoked = Robolectric.buildActivity(ActivityWhatsappStatus.class).setup().get();
+        BrowserTest.await(() -> revoked.allMediaFragment.notFoundLayout != null && revoked.allMediaFragment.notFoundLayout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void saveCopiesAStatusIntoTheSavedPage() throws InterruptedException, IOException {
         ActivityWhatsappStatus screen = grantedScreen(3);
         StatusImagesFragment page = screen.allMediaFragment;
@@ -137,7 +152,7 @@ public class StatusSaverTest {
     }
 
     @Test
-    public void shareAndRepostSendContentUris() throws InterruptedException {
+    public void shareAndRepostSendContentUris() throws Exception {
         ActivityWhatsappStatus screen = grantedScreen(3);
         StatusImagesFragment page = screen.allMediaFragment;
         cell(page, 0).findViewById(R.id.ilws_img_share).performClick();
@@ -149,6 +164,23 @@ public class StatusSaverTest {
         Intent repost = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.whatsapp", repost.getPackage());
         assertEquals("content", ((Uri) repost.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+
+        // The saved page lists plain files, one of no known type too; they are sent as content URIs.
+        DownloadsTest.save("WhatsApp", "kept.jpg");
+        DownloadsTest.save("WhatsApp", "notes.zzz");
+        screen.downloadTab.performClick();
+        StatusImagesFragment saved = screen.savedFragment;
+        BrowserTest.await(() -> count(saved) == 2);
+        cell(saved, 0).findViewById(R.id.ilws_img_share).performClick();
+        assertEquals("content", ((Uri) shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        cell(saved, 0).findViewById(R.id.ilws_img_repost).performClick();
+        assertEquals("content", ((Uri) shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        screen.selectButton.performClick();
+        ((CheckBox) cell(saved, 0).findViewById(R.id.chkSelect)).setChecked(true);
+        saved.shareLayout.performClick();
+        Intent several = shadowOf(screen).getNextStartedActivity();
+        java.util.ArrayList<Uri> sent = several.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", sent.get(0).getScheme());
     }
 
     @Test
