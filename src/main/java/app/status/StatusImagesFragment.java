@@ -553,7 +553,6 @@ public class StatusImagesFragment extends Fragment {
                             if (new File(file).isHidden() == false) {
                                 File f = new File(file);
                                 extension = f.getName().substring(f.getName().lastIndexOf(".") + 1);
-                                extension = f.getName().substring(f.getName().lastIndexOf(".") + 1);
 
                                 MediaFilter type;
 
@@ -652,8 +651,6 @@ public class StatusImagesFragment extends Fragment {
                                     type = mediaFilterVideo;
                                 else
                                     type = mediaFilterAll;
-
-                                extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
 
                                 allItems.add(new StatusItem(uri.toString(), type));
                                 items.add(new StatusItem(uri.toString(), type));
