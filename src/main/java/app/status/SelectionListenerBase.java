@@ -1,7 +1,7 @@
 package app.status;
 
 /**
- * What a status cell's buttons reach: the page fragment (StatusImagesFragment$SelectionListener).
+ * What a status cell's buttons reach: the page fragment (StatusImagesFragment.SelectionListener).
  */
 public interface SelectionListenerBase {
 }

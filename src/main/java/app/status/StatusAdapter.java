@@ -1,5 +1,6 @@
 package app.status;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -21,14 +22,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.AdActionCallback;
+import app.ads.InterstitialAdManager;
+
 import com.dalvirio.xv_downloader.free_status_saver.R;
+import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityDisplayImages;
+import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityDisplayVideo;
 import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityWhatsappStatus;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Binds status items to grid cells. items and paths are separate lists read with the same
@@ -56,22 +61,22 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public StatusViewHolder(View v) {
             super(v);
-            this.thumb = (ImageView) v.findViewById(R.id.ilws_img_WhatsappStatus);
-            this.playIcon = (ImageView) v.findViewById(R.id.ilws_img_Play);
-            CardView mainCard = (CardView) v.findViewById(R.id.ilws_cv_MainLayout);
-            this.downloadIcon = (ImageView) v.findViewById(R.id.ilws_img_download);
-            this.shareIcon = (ImageView) v.findViewById(R.id.ilws_img_share);
-            this.repostIcon = (ImageView) v.findViewById(R.id.ilws_img_repost);
-            this.playLabel = (TextView) v.findViewById(R.id.tvPlay);
-            this.downloadLayout = (LinearLayout) v.findViewById(R.id.ilmc_ll_Download);
-            this.checkBox = (CheckBox) v.findViewById(R.id.chkSelect);
-            this.playIcon.setVisibility(8);
-            this.background = (ConstraintLayout) v.findViewById(R.id.ilws_cl_MainBackground);
+            this.thumb = v.findViewById(R.id.ilws_img_WhatsappStatus);
+            this.playIcon = v.findViewById(R.id.ilws_img_Play);
+            CardView mainCard = v.findViewById(R.id.ilws_cv_MainLayout);
+            this.downloadIcon = v.findViewById(R.id.ilws_img_download);
+            this.shareIcon = v.findViewById(R.id.ilws_img_share);
+            this.repostIcon = v.findViewById(R.id.ilws_img_repost);
+            this.playLabel = v.findViewById(R.id.tvPlay);
+            this.downloadLayout = v.findViewById(R.id.ilmc_ll_Download);
+            this.checkBox = v.findViewById(R.id.chkSelect);
+            this.playIcon.setVisibility(View.GONE);
+            this.background = v.findViewById(R.id.ilws_cl_MainBackground);
             // This reads the adapter's hideDownload, which the constructor sets before any holder
             // is created.
             if (hideDownload) {
-                this.downloadIcon.setVisibility(8);
-                this.downloadLayout.setVisibility(8);
+                this.downloadIcon.setVisibility(View.GONE);
+                this.downloadLayout.setVisibility(View.GONE);
                 return;
             }
         }
@@ -112,8 +117,6 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StatusViewHolder holder = (StatusViewHolder) viewHolder;
-        Context context = this.context;
-        String path = items.get(position).path;
         RequestBuilder<Drawable> request = Glide.with(context).load(items.get(position).path);
         RequestBuilder<Drawable> transformed = request.centerCrop();
         transformed.into(holder.thumb);
@@ -135,14 +138,14 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(this.items.get(position).selected);
         // The position is captured at bind time. A list change without a rebind leaves it stale.
-        holder.background.setOnClickListener(new StatusAdapter$OpenMediaClickListener(this, position));
+        holder.background.setOnClickListener(new OpenMediaClickListener(this, position));
 
         holder.downloadIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // The listener must be a StatusImagesFragment$SelectionListener, or this throws
+                // The listener must be a StatusImagesFragment.SelectionListener, or this throws
                 // ClassCastException. Taps are ignored while the fragment is loading.
-                StatusImagesFragment$SelectionListener selection = (StatusImagesFragment$SelectionListener) listener;
+                StatusImagesFragment.SelectionListener selection = (StatusImagesFragment.SelectionListener) listener;
                 if (!selection.fragment.isLoading) {
                     selection.fragment.saveMedia(selection.fragment.getActivity(), selection.fragment.items.get(position).path);
                 }
@@ -151,32 +154,28 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                StatusImagesFragment$SelectionListener selection = (StatusImagesFragment$SelectionListener) listener;
+                StatusImagesFragment.SelectionListener selection = (StatusImagesFragment.SelectionListener) listener;
                 if (!selection.fragment.isLoading) {
                     Uri uri;
-                    selection.fragment.getActivity();
                     String path = selection.fragment.items.get(position).path;
                     // Up to API 29, and on the saved page, the path is a file turned into a
                     // FileProvider URI. Otherwise the path is parsed as a URI string.
                     if (Build.VERSION.SDK_INT <= 29 || selection.fragment.savedMode) {
                         File file = new File(path);
                         uri = AppVideoDownloader.contentUri(selection.fragment.getActivity(), file);
-                        Objects.toString(uri);
                         Intent intent = new Intent("android.intent.action.SEND");
-                        // Flags 1 and 2 grant read and write permission on the shared URI.
-                        intent.addFlags(1);
-                        intent.addFlags(2);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         intent.setType("*/*");
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         selection.fragment.getActivity().startActivity(intent);
                         return;
                     }
                     uri = Uri.parse(path);
-                    uri.toString();
                     if (!(path.isEmpty()) || !(path.equals(""))) {
                         Intent intent = new Intent("android.intent.action.SEND");
-                        intent.addFlags(1);
-                        intent.addFlags(2);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         intent.setType("*/*");
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         selection.fragment.getActivity().startActivity(Intent.createChooser(intent, "Share image using"));
@@ -187,7 +186,7 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.repostIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                StatusImagesFragment fragment = ((StatusImagesFragment$SelectionListener) listener).fragment;
+                StatusImagesFragment fragment = ((StatusImagesFragment.SelectionListener) listener).fragment;
                 if (!fragment.isLoading) {
                     Uri uri = Build.VERSION.SDK_INT <= 29 || fragment.savedMode ? AppVideoDownloader.contentUri(fragment.getActivity(), new File(fragment.items.get(position).path)) : Uri.parse(fragment.items.get(position).path);
 
@@ -199,10 +198,10 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         intent.setType("*/*");
                         // Only read permission is granted for the repost.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         fragment.getActivity().startActivity(intent);
                     } catch (ActivityNotFoundException exception) {
-                        Toast.makeText(fragment.getActivity(), "Whatsapp have not been installed.", 0).show();
+                        Toast.makeText(fragment.getActivity(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -210,9 +209,8 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                StatusImagesFragment$SelectionListener selection = (StatusImagesFragment$SelectionListener) listener;
+                StatusImagesFragment.SelectionListener selection = (StatusImagesFragment.SelectionListener) listener;
                 StatusImagesFragment fragment = selection.fragment;
-                String tag = fragment.tag;
                 if (!fragment.isLoading) {
                     int selectionsCount = 0;
                     // A single pass sets the tapped item and counts all selected items.
@@ -224,8 +222,6 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             selectionsCount++;
                         }
                     }
-                    fragment = selection.fragment;
-                    tag = fragment.tag;
                     // The options bar shows only while at least one item is selected.
                     if (selectionsCount > 0) {
                         fragment.optionsLayout.setVisibility(View.VISIBLE);
@@ -238,11 +234,80 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((ActivityWhatsappStatus) selection.fragment.getContext()).selectedItemText.setText(selectionsCount + " Item(s) selected");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        tag = selection.fragment.tag;
-                        e.getMessage();
                     }
                 }
             }
         });
+    }
+
+    /**
+     * Opens the tapped status in the video or image viewer once the interstitial finishes. The
+     * adapter's context must be an Activity.
+     */
+    public static final class OpenMediaClickListener implements View.OnClickListener {
+        public final StatusAdapter adapter;
+        public final int position;
+
+        public OpenMediaClickListener(StatusAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Only paths ending in ".mp4" open the video viewer. Every other path opens the image
+            // viewer.
+            if (this.adapter.paths.get(this.position).endsWith(".mp4")) {
+                InterstitialAdManager.getInstance(adapter.context)
+                    .showInterstitial((Activity) adapter.context, new OpenVideoCallback(this));
+            } else {
+                InterstitialAdManager.getInstance(adapter.context)
+                    .showInterstitial((Activity) adapter.context, new OpenImageCallback(this));
+            }
+        }
+
+        /**
+         * Starts the video viewer after the interstitial. The adapter context must be an Activity.
+         */
+        public static final class OpenVideoCallback implements AdActionCallback {
+            public final OpenMediaClickListener owner;
+
+            public OpenVideoCallback(OpenMediaClickListener owner) {
+                this.owner = owner;
+            }
+
+            @Override
+            public final void onAdFinished() {
+                Intent intent = new Intent(owner.adapter.context, ActivityDisplayVideo.class);
+                // The viewer reads the extras "path", "pos" and "isFromWaStatus". pos is the position from
+                // bind time.
+                intent.putExtra("path", owner.adapter.paths.get(owner.position));
+                intent.putExtra("pos", owner.position);
+                intent.putExtra("isFromWaStatus", true);
+                ((Activity) owner.adapter.context).startActivity(intent);
+            }
+        }
+
+        /**
+         * Starts the image viewer after the interstitial. The adapter context must be an Activity.
+         */
+        public static final class OpenImageCallback implements AdActionCallback {
+            public final OpenMediaClickListener owner;
+
+            public OpenImageCallback(OpenMediaClickListener owner) {
+                this.owner = owner;
+            }
+
+            @Override
+            public final void onAdFinished() {
+                Intent intent = new Intent(owner.adapter.context, ActivityDisplayImages.class);
+                // The viewer reads the extras "path", "pos" and "isFromWaStatus". pos is the position from
+                // bind time.
+                intent.putExtra("path", owner.adapter.paths.get(owner.position));
+                intent.putExtra("pos", owner.position);
+                intent.putExtra("isFromWaStatus", true);
+                ((Activity) owner.adapter.context).startActivity(intent);
+            }
+        }
     }
 }

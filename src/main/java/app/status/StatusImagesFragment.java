@@ -122,7 +122,7 @@ public class StatusImagesFragment extends Fragment {
             }
         });
 
-        selectionListener = new StatusImagesFragment$SelectionListener(this);
+        selectionListener = new SelectionListener(this);
 
         ///////// share implementation
         shareLayout.setOnClickListener(new View.OnClickListener() {
@@ -703,6 +703,17 @@ public class StatusImagesFragment extends Fragment {
 
             if (!isSelectionOff)
                 optionsLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Hands a status cell's save, share, repost and check taps to its page fragment.
+     */
+    public static final class SelectionListener implements SelectionListenerBase {
+        public final StatusImagesFragment fragment;
+
+        public SelectionListener(StatusImagesFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

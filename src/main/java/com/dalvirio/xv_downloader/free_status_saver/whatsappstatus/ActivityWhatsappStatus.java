@@ -31,7 +31,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
-import java.util.Objects;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -80,7 +79,6 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
         // A null intent is ignored, so canceling the picker leaves nothing stored. The request and
         // result codes are not checked.
         if (intent != null) {
-            Objects.toString(intent.getData());
             // Read and write access to the chosen tree is persisted so the grant remains after the
             // app restarts.
             getContentResolver().takePersistableUriPermission(intent.getData(), (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
@@ -100,13 +98,13 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
         super.onCreate(bundle);
         setContentView(R.layout.activity_whatsapp_status);
         this.activity = this;
-        viewPager = (ViewPager2) findViewById(R.id.vp_whatsapp_status);
-        whatsappTabText = (TextView) findViewById(R.id.tvTab1);
-        downloadTabText = (TextView) findViewById(R.id.tvTab2);
-        whatsappTab = (LinearLayout) findViewById(R.id.llWhatsapp);
-        downloadTab = (LinearLayout) findViewById(R.id.llDownload);
-        whatsappTabIcon = (ImageView) findViewById(R.id.imgTab1);
-        downloadTabIcon = (ImageView) findViewById(R.id.imgTab2);
+        viewPager = findViewById(R.id.vp_whatsapp_status);
+        whatsappTabText = findViewById(R.id.tvTab1);
+        downloadTabText = findViewById(R.id.tvTab2);
+        whatsappTab = findViewById(R.id.llWhatsapp);
+        downloadTab = findViewById(R.id.llDownload);
+        whatsappTabIcon = findViewById(R.id.imgTab1);
+        downloadTabIcon = findViewById(R.id.imgTab2);
 
         savedFragment = new StatusImagesFragment();
         Bundle bundle2 = new Bundle();
@@ -115,16 +113,16 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
         bundle2.putBoolean("isFromSaved", true);
         savedFragment.setArguments(bundle2);
         allMediaFragment = new StatusImagesFragment();
-        this.selectButton = (ImageView) findViewById(R.id.imgSelect);
-        this.optionButton = (ImageView) findViewById(R.id.imgOption);
-        this.backButton = (ImageView) findViewById(R.id.imgBack);
+        this.selectButton = findViewById(R.id.imgSelect);
+        this.optionButton = findViewById(R.id.imgOption);
+        this.backButton = findViewById(R.id.imgBack);
         this.optionButton.setImageResource(R.drawable.ic_whatsapp_outline);
-        this.mediaTypeSpinner = (Spinner) findViewById(R.id.sp_media_type);
-        this.selectedItemsLayout = (ConstraintLayout) findViewById(R.id.clSelectedItems);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.mediaTypeSpinner = findViewById(R.id.sp_media_type);
+        this.selectedItemsLayout = findViewById(R.id.clSelectedItems);
+        this.toolbar = findViewById(R.id.toolbar);
 
-        this.selectedItemText = (TextView) findViewById(R.id.tvSelectedItem);
-        this.closeButton = (ImageView) findViewById(R.id.imgClose);
+        this.selectedItemText = findViewById(R.id.tvSelectedItem);
+        this.closeButton = findViewById(R.id.imgClose);
         bannerContainer = findViewById(R.id.la_ll_BannerContainer);
         this.preferenceManager = PreferencesStore.getInstance(this.activity);
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.spinner_item, this.mediaTypes);
@@ -159,7 +157,6 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
             // Ask the user to grant access to the WhatsApp statuses folder
             String documentSegment = "/document/";
             String rootSegment = "/root/";
-            this.activity.getContentResolver().getPersistedUriPermissions();
             StorageManager storageManager = (StorageManager) this.activity.getSystemService(Context.STORAGE_SERVICE);
             String encodedSlash = "%2F";
             Intent createOpenDocumentTreeIntent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
@@ -167,7 +164,6 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
             // and the folder path with every "/" encoded as "%2F" are appended. For example,
             // "Android/media" becomes "Android%2Fmedia".
             Uri parse = Uri.parse(String.valueOf(createOpenDocumentTreeIntent.getParcelableExtra("android.provider.extra.INITIAL_URI")).replace(rootSegment, documentSegment) + "%3A" + ("Android/media/com.whatsapp/WhatsApp/Media/.Statuses".replace("/", encodedSlash)));
-            Objects.toString(parse);
             createOpenDocumentTreeIntent.putExtra("android.provider.extra.INITIAL_URI", parse);
             startActivityForResult(createOpenDocumentTreeIntent, 0);
         }
