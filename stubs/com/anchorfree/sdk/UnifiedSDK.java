@@ -2,7 +2,6 @@
  * Stand-in for the VPN SDK (no VPN backend or tunnel can be had here): login, the country list
  * (stubs/com/anchorfree/sdk/countries.json) and start/stop, with results and state changes posted on
  * the main looper to the listeners the app registers.
- * Its static members carry the one-letter names that the app calls them by.
  */
 package com.anchorfree.sdk;
 
@@ -33,34 +32,34 @@ public final class UnifiedSDK {
         vpn = new VPN(backend);
     }
 
-    public static synchronized UnifiedSDK h(ClientInfo clientInfo) {
+    public static synchronized UnifiedSDK getInstance(ClientInfo clientInfo) {
         instance = new UnifiedSDK(clientInfo);
         return instance;
     }
 
-    public static synchronized UnifiedSDK g() {
+    public static synchronized UnifiedSDK getInstance() {
         return instance;
     }
 
-    public static synchronized void e() {
+    public static synchronized void clearInstances() {
         instance = null;
     }
 
-    public static void A(List<TransportConfig> transports, CompletableCallback callback) {
+    public static void update(List<TransportConfig> transports, CompletableCallback callback) {
         post(callback::complete);
     }
 
-    public static void v(int level) { }
+    public static void setLoggingLevel(int level) { }
 
-    public static void a(TrafficListener listener) {
+    public static void addTrafficListener(TrafficListener listener) {
         trafficListeners.add(listener);
     }
 
-    public static void c(VpnStateListener listener) {
+    public static void addVpnStateListener(VpnStateListener listener) {
         stateListeners.add(listener);
     }
 
-    public static void n(Callback<VPNState> callback) {
+    public static void getVpnState(Callback<VPNState> callback) {
         VPNState current = state;
         post(() -> callback.success(current));
     }

@@ -48,9 +48,9 @@ public class VpnScreensTest {
         InterstitialAdManager.getInstance(null).placeIds = Arrays.asList("US", "DE");
         vpnSettings(1, 1);
         // The VPN of an earlier test is stopped; this test follows the states from here.
-        UnifiedSDK.h(ClientInfo.newBuilder().addUrl("u").carrierId("c").build()).getVPN().stop("test", CompletableCallback.EMPTY);
+        UnifiedSDK.getInstance(ClientInfo.newBuilder().addUrl("u").carrierId("c").build()).getVPN().stop("test", CompletableCallback.EMPTY);
         idle();
-        UnifiedSDK.c(new VpnStateListener() {
+        UnifiedSDK.addVpnStateListener(new VpnStateListener() {
             @Override
             public void vpnStateChanged(VPNState state) {
                 states.add(state);

@@ -68,7 +68,7 @@ public final class CountriesCallback implements Callback<AvailableCountries> {
             domains.add("*domain2.com");
 
             // DNS lookups for domains matching the two patterns bypass the tunnel.
-            UnifiedSDK.g().getVPN().start(new SessionConfig.Builder()
+            UnifiedSDK.getInstance().getVPN().start(new SessionConfig.Builder()
                     .withReason("m_ui")
                     .withTransportFallback(transport)
                     .withTransport("hydra")

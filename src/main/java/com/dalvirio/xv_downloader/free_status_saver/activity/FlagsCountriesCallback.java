@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 public final class FlagsCountriesCallback implements Callback<AvailableCountries> {
 
-    public final VIDActivityConnectToVPN$CountriesTask host;
+    public final VIDActivityConnectToVPN.CountriesTask host;
 
-    public FlagsCountriesCallback(VIDActivityConnectToVPN$CountriesTask host) {
+    public FlagsCountriesCallback(VIDActivityConnectToVPN.CountriesTask host) {
 
         this.host = host;
     }
@@ -69,11 +69,11 @@ public final class FlagsCountriesCallback implements Callback<AvailableCountries
                                         List<String> placeIds = InterstitialAdManager.getInstance(host.outer.activity).placeIds;
                                         if (placeIds != null && placeIds.size() != 0) {
 
-                                            for (int z = 0; z < placeIds.size(); z++) {
+                                            for (int k = 0; k < placeIds.size(); k++) {
 
                                                 // break stops at the first match, so one flag entry
                                                 // adds at most one item.
-                                                if (placeIds.get(z).equalsIgnoreCase(countryList.get(i).getCountry())) {
+                                                if (placeIds.get(k).equalsIgnoreCase(countryList.get(i).getCountry())) {
 
                                                     host.outer.countries.add(new CountryItem(name, code, url));
                                                     break;

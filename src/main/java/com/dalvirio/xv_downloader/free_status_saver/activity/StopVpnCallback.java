@@ -15,7 +15,7 @@ public final class StopVpnCallback implements Callback<VPNState> {
   @Override
   public void success(@NonNull VPNState state) {
     if (state == VPNState.CONNECTED) {
-      UnifiedSDK.g().getVPN().stop("m_ui", new VpnDialogCallback());
+      UnifiedSDK.getInstance().getVPN().stop("m_ui", new VpnDialogCallback());
     }
   }
 

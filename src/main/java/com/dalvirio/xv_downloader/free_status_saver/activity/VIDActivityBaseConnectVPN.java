@@ -102,15 +102,15 @@ public class VIDActivityBaseConnectVPN extends AppCompatActivity {
 
 
 
-        UnifiedSDK.g().getBackend().isLoggedIn(callback);
+        UnifiedSDK.getInstance().getBackend().isLoggedIn(callback);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // Both listeners are registered again on every start of the activity.
-        UnifiedSDK.a(new TrafficUpdateListener());
-        UnifiedSDK.c(new VpnStateObserver());
+        UnifiedSDK.addTrafficListener(new TrafficUpdateListener());
+        UnifiedSDK.addVpnStateListener(new VpnStateObserver());
     }
 
     public void connectToVPN(VpnConnectCallback callback) {
@@ -118,7 +118,7 @@ public class VIDActivityBaseConnectVPN extends AppCompatActivity {
         // Before doInitializationWork sets unifiedSDK, this method does nothing and never calls
         // the callback.
         if (unifiedSDK != null) {
-            unifiedSDK.getBackend().login(authMethod, new VIDActivityBaseConnectVPN$ConnectTask(this, callback) {
+            unifiedSDK.getBackend().login(authMethod, new ConnectTask(this, callback) {
                             @Override
                             public void success(@NonNull User user) {
 
@@ -169,8 +169,8 @@ public class VIDActivityBaseConnectVPN extends AppCompatActivity {
         configs.add(ExtraTransports.primary());
         configs.add(ExtraTransports.secondary());
 
-        UnifiedSDK.A(configs, CompletableCallback.EMPTY);
-        UnifiedSDK.v(2);
+        UnifiedSDK.update(configs, CompletableCallback.EMPTY);
+        UnifiedSDK.setLoggingLevel(2);
     }
 
     public void setNewHostAndCarrier(String sourceUrl, String carrierId) {
@@ -193,8 +193,22 @@ public class VIDActivityBaseConnectVPN extends AppCompatActivity {
                 .carrierId(PreferencesStore.getInstance(mActivity).getVpnKey())
                 .build();
 
-        UnifiedSDK.e();
-        unifiedSDK = UnifiedSDK.h(clientInfo);
+        UnifiedSDK.clearInstances();
+        unifiedSDK = UnifiedSDK.getInstance(clientInfo);
 
+    }
+
+    /**
+     * The login step of VIDActivityBaseConnectVPN.connectToVPN: it holds the activity and the caller's
+     * callback for the prepare, countries and start steps that follow it.
+     */
+    public abstract static class ConnectTask implements Callback<User> {
+        public final VIDActivityBaseConnectVPN outer;
+        public final VpnConnectCallback listener;
+
+        public ConnectTask(VIDActivityBaseConnectVPN outer, VpnConnectCallback listener) {
+            this.outer = outer;
+            this.listener = listener;
+        }
     }
 }

@@ -89,7 +89,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
-        LinearLayout llAdContainer = (LinearLayout) dialog.findViewById(R.id.la_ll_AdContainer);
+        LinearLayout llAdContainer = dialog.findViewById(R.id.la_ll_AdContainer);
         llAdContainer.removeAllViews();
         // A native ad is requested only when AdMob is active and the first native id is non-null
         // and non-empty. Otherwise the container is set to GONE so the dialog shows no empty
@@ -161,8 +161,8 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
         } else {
             llAdContainer.setVisibility(View.GONE);
         }
-        TextView yes = (TextView) dialog.findViewById(R.id.tvYes);
-        TextView no = (TextView) dialog.findViewById(R.id.tvNo);
+        TextView yes = dialog.findViewById(R.id.tvYes);
+        TextView no = dialog.findViewById(R.id.tvNo);
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,27 +227,27 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
         transportConfigs.add(HydraTransportConfig.create());
         transportConfigs.add(ExtraTransports.primary());
         transportConfigs.add(ExtraTransports.secondary());
-        UnifiedSDK.A(transportConfigs, CompletableCallback.EMPTY);
-        UnifiedSDK.v(2);
+        UnifiedSDK.update(transportConfigs, CompletableCallback.EMPTY);
+        UnifiedSDK.setLoggingLevel(2);
         PreferencesStore.getInstance(activity).getVpnKey();
         ClientInfo info = ClientInfo.newBuilder()
                 .addUrl(PreferencesStore.getInstance(activity).getVpnUrl())
                 .carrierId(PreferencesStore.getInstance(activity).getVpnKey())
                 .build();
-        UnifiedSDK.e();
-        sdk = UnifiedSDK.h(info);
+        UnifiedSDK.clearInstances();
+        sdk = UnifiedSDK.getInstance(info);
 
         // Anonymous login. On success the country list is requested. On failure the user is told
         // and sent to the next screen, so a backend error never stops the flow here.
         AuthMethod method = AuthMethod.anonymous();
-        sdk.getBackend().login(method, new VIDActivityConnectToVPN$CountriesTask(this) {
+        sdk.getBackend().login(method, new CountriesTask(this) {
             @Override
             public void success(Object o) {
 
                 User user = (User) o;
 
                 user.getAccessToken();
-                UnifiedSDK.g().getBackend().countries(new FlagsCountriesCallback(this));
+                UnifiedSDK.getInstance().getBackend().countries(new FlagsCountriesCallback(this));
             }
 
             @Override
@@ -317,7 +317,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
             public void onClick(View v) {
                 // The country picker opens only when the reported state is not CONNECTED and the
                 // country list is loaded and non-empty. Otherwise the tap does nothing.
-                UnifiedSDK.n(new Callback<VPNState>() {
+                UnifiedSDK.getVpnState(new Callback<VPNState>() {
                     @Override
                     public void success(@NonNull VPNState state) {
                         if (state != VPNState.CONNECTED) {
@@ -345,16 +345,16 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
 
         // The connect icon toggles. If not connected, it logs in and connects; if connected, it
         // stops the VPN with reason "m_ui".
-        connectImage.setOnClickListener(new VIDActivityConnectToVPN$VpnToggleListener(this) {
+        connectImage.setOnClickListener(new VpnToggleListener(this) {
             @Override
             public void onClick(View v) {
-                UnifiedSDK.n(new VIDActivityConnectToVPN$VpnToggleListener$DisconnectTask(this) {
+                UnifiedSDK.getVpnState(new VpnToggleListener.DisconnectTask(this) {
                     @Override
                     public void success(@NonNull VPNState state) {
                         if (state != VPNState.CONNECTED) {
                             checkLoginAndConnect();
                         } else {
-                            UnifiedSDK.g().getVPN().stop("m_ui", new VpnOffCallback(this));
+                            UnifiedSDK.getInstance().getVPN().stop("m_ui", new VpnOffCallback(this));
                         }
                     }
 
@@ -370,8 +370,8 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
     @Override
     public void onStart() {
         super.onStart();
-        UnifiedSDK.a(this);
-        UnifiedSDK.c(this);
+        UnifiedSDK.addTrafficListener(this);
+        UnifiedSDK.addVpnStateListener(this);
     }
 
 
@@ -384,7 +384,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
     public void vpnStateChanged(@androidx.annotation.NonNull VPNState state) {
         // The switch below uses the state delivered to this callback, not the method parameter,
         // which it shadows.
-        UnifiedSDK.n(new Callback<VPNState>() {
+        UnifiedSDK.getVpnState(new Callback<VPNState>() {
             @Override
             public void success(@NonNull VPNState state) {
                 switch (state) {
@@ -444,20 +444,20 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
     }
 
     /**
-     * l is bytes uploaded and l1 bytes downloaded. Both are shown through
+     * uploaded and downloaded are byte counts. Both are shown through
      * AppVideoDownloader.formatByteCount.
      */
     @Override
-    public void onTrafficUpdate(long l, long l1) {
-        String upload = AppVideoDownloader.formatByteCount(l);
-        String download = AppVideoDownloader.formatByteCount(l1);
+    public void onTrafficUpdate(long uploaded, long downloaded) {
+        String upload = AppVideoDownloader.formatByteCount(uploaded);
+        String download = AppVideoDownloader.formatByteCount(downloaded);
         uploadText.setText(upload);
         downloadText.setText(download);
-        UnifiedSDK.g().getBackend().remainingTraffic(new Callback<RemainingTraffic>() {
+        UnifiedSDK.getInstance().getBackend().remainingTraffic(new Callback<RemainingTraffic>() {
             @Override
             public void success(@NonNull RemainingTraffic o) {
-                String upload = AppVideoDownloader.formatByteCount(l);
-                String download = AppVideoDownloader.formatByteCount(l1);
+                String upload = AppVideoDownloader.formatByteCount(uploaded);
+                String download = AppVideoDownloader.formatByteCount(downloaded);
                 uploadText.setText(upload);
                 downloadText.setText(download);
             }
@@ -475,11 +475,11 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
      */
     public void checkLoginAndConnect() {
         progressDialog.show();
-        UnifiedSDK.g().getBackend().isLoggedIn(new VIDActivityConnectToVPN$ConnectTask(this) {
+        UnifiedSDK.getInstance().getBackend().isLoggedIn(new ConnectTask(this) {
             @Override
             public void success(@NonNull Boolean isLoggedIn) {
                 // The country request gets the login result, whether true or false.
-                UnifiedSDK.g().getBackend().countries(new VpnConnectCallback(this, isLoggedIn));
+                UnifiedSDK.getInstance().getBackend().countries(new VpnConnectCallback(this, isLoggedIn));
             }
 
             @Override
@@ -530,6 +530,50 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
         } catch (IOException ex) {
             ex.printStackTrace();
             return null;
+        }
+    }
+
+    /**
+     * The connect screen's login check, which goes on to the country list and the connect.
+     */
+    public abstract static class ConnectTask implements Callback<Boolean> {
+        public final VIDActivityConnectToVPN outer;
+
+        public ConnectTask(VIDActivityConnectToVPN outer) {
+            this.outer = outer;
+        }
+    }
+
+    /**
+     * The connect screen's login step: on success it loads the country list for the screen.
+     */
+    public abstract static class CountriesTask implements Callback {
+        public final VIDActivityConnectToVPN outer;
+
+        public CountriesTask(VIDActivityConnectToVPN outer) {
+            this.outer = outer;
+        }
+    }
+
+    /**
+     * The connect screen's connect icon: it connects, or stops a connected VPN.
+     */
+    public abstract static class VpnToggleListener implements View.OnClickListener {
+        public final VIDActivityConnectToVPN outer;
+
+        public VpnToggleListener(VIDActivityConnectToVPN outer) {
+            this.outer = outer;
+        }
+
+        /**
+         * The toggle's state query, which decides between connecting and stopping.
+         */
+        public abstract static class DisconnectTask implements Callback<VPNState> {
+            public final VpnToggleListener parent;
+
+            public DisconnectTask(VpnToggleListener parent) {
+                this.parent = parent;
+            }
         }
     }
 }

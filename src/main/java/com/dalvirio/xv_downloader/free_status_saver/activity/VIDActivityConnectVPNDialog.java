@@ -83,7 +83,7 @@ public class VIDActivityConnectVPNDialog extends VIDActivityBaseConnectVPN {
      */
     @Override
     public void onBackPressed() {
-        UnifiedSDK.n(new StopVpnCallback());
+        UnifiedSDK.getVpnState(new StopVpnCallback());
         finishAffinity();
     }
 

@@ -32,9 +32,9 @@ public class VIDActivityThankyou extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         // A missing VPN_STATUS counts as 0 and no VPN call is made. Any other value hands a
-        // VpnDisconnectCallback to UnifiedSDK.n.
+        // VpnDisconnectCallback to UnifiedSDK.getVpnState.
         if (PreferencesStore.getInstance(activity).prefs.getInt("VPN_STATUS", 0) != 0) {
-            UnifiedSDK.n(new VpnDisconnectCallback());
+            UnifiedSDK.getVpnState(new VpnDisconnectCallback());
         }
         // Runs straight after that call without waiting for its callback. It finishes every
         // activity in this task, with no super.onBackPressed and no ad gate.

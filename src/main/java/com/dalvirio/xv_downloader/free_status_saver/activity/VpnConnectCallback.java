@@ -32,10 +32,10 @@ import org.json.JSONObject;
  */
 public final class VpnConnectCallback implements Callback<AvailableCountries> {
 
-    public final VIDActivityConnectToVPN$ConnectTask activity;
+    public final VIDActivityConnectToVPN.ConnectTask activity;
     public final Boolean connect;
 
-    public VpnConnectCallback(VIDActivityConnectToVPN$ConnectTask activity, Boolean connect) {
+    public VpnConnectCallback(VIDActivityConnectToVPN.ConnectTask activity, Boolean connect) {
 
         this.activity = activity;
         this.connect = connect;
@@ -76,9 +76,9 @@ public final class VpnConnectCallback implements Callback<AvailableCountries> {
                                     List<String> placeIds = InterstitialAdManager.getInstance(activity.outer.activity).placeIds;
                                     if (placeIds != null && placeIds.size() != 0) {
 
-                                        for (int z = 0; z < placeIds.size(); z++) {
+                                        for (int k = 0; k < placeIds.size(); k++) {
 
-                                            if (placeIds.get(z).equalsIgnoreCase(countryList.get(i).getCountry())) {
+                                            if (placeIds.get(k).equalsIgnoreCase(countryList.get(i).getCountry())) {
 
                                                 activity.outer.countries.add(new CountryItem(name, code, url));
                                                 break;
@@ -155,7 +155,7 @@ public final class VpnConnectCallback implements Callback<AvailableCountries> {
             domains.add("*domain2.com");
 
             // DNS lookups for domains matching the two patterns bypass the tunnel.
-            UnifiedSDK.g().getVPN().start(new SessionConfig.Builder()
+            UnifiedSDK.getInstance().getVPN().start(new SessionConfig.Builder()
                     .withReason("m_ui")
                     .withTransportFallback(transport)
                     .withTransport("hydra")

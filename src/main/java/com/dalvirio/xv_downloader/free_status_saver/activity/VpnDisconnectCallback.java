@@ -18,7 +18,7 @@ public final class VpnDisconnectCallback implements Callback {
         // Stops the VPN only when the reported state is CONNECTED; other states and failures are
         // ignored. state must be a VPNState, or the cast throws.
         if (((VPNState) state) == VPNState.CONNECTED) {
-            UnifiedSDK.g().getVPN().stop("m_ui", new NoOpCompletableCallback());
+            UnifiedSDK.getInstance().getVPN().stop("m_ui", new NoOpCompletableCallback());
         }
     }
 }

@@ -10,9 +10,9 @@ import com.anchorfree.vpnsdk.exceptions.VpnException;
  */
 public final class VpnOffCallback implements CompletableCallback {
 
-    public final VIDActivityConnectToVPN$VpnToggleListener$DisconnectTask host;
+    public final VIDActivityConnectToVPN.VpnToggleListener.DisconnectTask host;
 
-    public VpnOffCallback(VIDActivityConnectToVPN$VpnToggleListener$DisconnectTask host) {
+    public VpnOffCallback(VIDActivityConnectToVPN.VpnToggleListener.DisconnectTask host) {
 
         this.host = host;
     }

@@ -11,9 +11,9 @@ import com.anchorfree.vpnsdk.exceptions.VpnException;
  * passes the prepared flag on.
  */
 public final class VpnPrepareCallback implements Callback<Boolean> {
-    public final VIDActivityBaseConnectVPN$ConnectTask listener;
+    public final VIDActivityBaseConnectVPN.ConnectTask listener;
 
-    public VpnPrepareCallback(VIDActivityBaseConnectVPN$ConnectTask listener) {
+    public VpnPrepareCallback(VIDActivityBaseConnectVPN.ConnectTask listener) {
 
         this.listener = listener;
     }
@@ -21,7 +21,7 @@ public final class VpnPrepareCallback implements Callback<Boolean> {
     @Override
     public void success(Boolean prepared) {
 
-        UnifiedSDK.g().getBackend().countries(new CountriesCallback(VpnPrepareCallback.this, prepared));
+        UnifiedSDK.getInstance().getBackend().countries(new CountriesCallback(VpnPrepareCallback.this, prepared));
     }
 
     @Override

@@ -19,7 +19,6 @@ public final class VpnStartCallback implements CompletableCallback {
 
     @Override
     public final void complete() {
-        String str = VIDActivityBaseConnectVPN.TAG;
         this.owner.prepareCallback.listener.outer.startService(new Intent(this.owner.prepareCallback.listener.outer.mActivity, VpnStateService.class));
         this.owner.prepareCallback.listener.listener.onConnected();
     }
@@ -28,7 +27,5 @@ public final class VpnStartCallback implements CompletableCallback {
     public final void error(VpnException vpnException) {
         // onConnected runs on failure too, so the connect flow still goes on after a failed start.
         this.owner.prepareCallback.listener.listener.onConnected();
-        String str = VIDActivityBaseConnectVPN.TAG;
-        String message = vpnException.getMessage();
     }
 }

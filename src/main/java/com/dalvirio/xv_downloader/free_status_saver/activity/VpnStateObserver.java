@@ -19,6 +19,6 @@ public final class VpnStateObserver implements VpnStateListener {
     @Override
     public final void vpnStateChanged(VPNState vpnState) {
         // Query the current VPN state on every state change.
-        UnifiedSDK.n(new StateCallback());
+        UnifiedSDK.getVpnState(new StateCallback());
     }
 }
