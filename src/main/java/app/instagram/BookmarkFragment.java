@@ -71,7 +71,7 @@ public class BookmarkFragment extends Fragment implements BookmarkListener {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.fragmentManager = getActivity();
-        this.bookmarkList = (RecyclerView) view.findViewById(R.id.rcBookmark);
+        this.bookmarkList = view.findViewById(R.id.rcBookmark);
         // The list is loaded off the main thread once the view exists.
         new LoadBookmarksTask().execute(new Void[0]);
     }

@@ -42,8 +42,8 @@ public class InstaDownloadsFragment extends Fragment implements DownloadActionLi
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.frm_insta_downloads, viewGroup, false);
         this.activity = (Activity) getContext();
-        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.insta_downloaded);
-        this.notFoundLayout = (ConstraintLayout) rootView.findViewById(R.id.fid_cl_NotFound);
+        this.recyclerView = rootView.findViewById(R.id.insta_downloaded);
+        this.notFoundLayout = rootView.findViewById(R.id.fid_cl_NotFound);
         return rootView;
     }
 

@@ -42,7 +42,6 @@ import listeners.InstaStoryListener;
 
 import models.InstaStoryUser;
 
-import b6.qz;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -62,6 +61,8 @@ import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import okio.Okio;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -94,7 +95,6 @@ public class InstagramFragment extends Fragment implements View.OnClickListener,
             @Override
             public final void onReceive(Context context, Intent intent) {
                 long extra = intent.getLongExtra("extra_download_id", -1);
-                Objects.requireNonNull(InstagramFragment.this);
                 if (0 == extra) {
                     Toast.makeText(InstagramFragment.this.activity, "Download Completed", Toast.LENGTH_SHORT).show();
                 }
@@ -149,7 +149,7 @@ public class InstagramFragment extends Fragment implements View.OnClickListener,
         loginSwitch = inflate.findViewById(R.id.SwitchLogin);
         userStoryList = inflate.findViewById(R.id.fid_rc_UserStory);
         storyList = inflate.findViewById(R.id.fid_rc_Story);
-        adContainer = (LinearLayout) inflate.findViewById(R.id.la_ll_AdContainer);
+        adContainer = inflate.findViewById(R.id.la_ll_AdContainer);
         sessionStore = PreferencesStore.getInstance(activity);
         progressBar = inflate.findViewById(R.id.fi_pb_Progress);
         progressDialog = new ProgressDialog(activity);
@@ -301,8 +301,6 @@ public class InstagramFragment extends Fragment implements View.OnClickListener,
             String shortCode;
             String path = url.substring(0, url.lastIndexOf("/")).replace("https://www.instagram.com/", "");
             String[] split = path.split("/");
-            for (String str : split) {
-            }
             if (split.length >= 2) {
                 if (AppVideoDownloader.isNetworkAvailable(activity)) {
                     progressDialog.show();
@@ -447,7 +445,6 @@ public class InstagramFragment extends Fragment implements View.OnClickListener,
         public final Void doInBackground(String... strings) {
             URL url;
             HttpURLConnection urlConnection = null;
-            qz streamReader = new qz();
             String response = null;
             try {
                 url = new URL(strings[0]);
@@ -456,7 +453,7 @@ public class InstagramFragment extends Fragment implements View.OnClickListener,
 
                 BufferedInputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
 
-                response = streamReader.a(inputStream);
+                response = Okio.buffer(Okio.source(inputStream)).readUtf8();
             } catch (MalformedURLException | ProtocolException e) {
                 e.getMessage();
             } catch (IOException e) {

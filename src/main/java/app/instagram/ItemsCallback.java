@@ -43,7 +43,6 @@ public final class ItemsCallback implements Callback<UserJsonResponse> {
     public final void onResponse(Call<UserJsonResponse> call, Response<UserJsonResponse> response) {
         String tag = InstagramFragment.TAG;
         String tag2 = InstagramFragment.TAG;
-        Objects.toString(response);
         response.raw().request().toString();
         UserJsonResponse body = response.body();
         // A missing body, missing data or an empty item list leaves the grid untouched and shows

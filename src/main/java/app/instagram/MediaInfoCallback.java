@@ -18,7 +18,7 @@ public final class MediaInfoCallback implements Callback<PageResponse> {
     }
 
     @Override
-    public final void onFailure(Call<PageResponse> call, Throwable th) {
+    public final void onFailure(Call<PageResponse> call, Throwable t) {
         call.cancel();
         fragment.progressDialog.dismiss();
     }

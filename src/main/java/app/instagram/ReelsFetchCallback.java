@@ -3,7 +3,6 @@ package app.instagram;
 import app.model.VideoInfo;
 
 import java.io.IOException;
-import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
@@ -34,7 +33,6 @@ public final class ReelsFetchCallback implements Callback<ResponseBody> {
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         InstagramFragment instagramFragment;
         String TAG = InstagramFragment.TAG;
-        Objects.toString(response);
         // A missing response or body leads to the login prompt instead of parsing.
         if (response == null || response.body() == null) {
             this.fragment.showLoginDialog();

@@ -28,7 +28,6 @@ import com.dalvirio.xv_downloader.free_status_saver.R;
 import java.io.IOException;
 import java.net.URL;
 import java.util.Iterator;
-import java.util.Objects;
 
 import org.json.JSONException;
 import org.jsoup.Connection;
@@ -81,7 +80,6 @@ public class RoposoFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         // clipboard is assigned in L, so that must have run before this.
         Object clipText = clipboard.getText();
-        Objects.toString(clipText);
         boolean hasText = clipboard.hasPrimaryClip();
         String clipboardText = "";
         if (hasText) {

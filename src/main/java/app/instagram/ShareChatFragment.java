@@ -60,8 +60,8 @@ public class ShareChatFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        this.rootView = paramLayoutInflater.inflate(R.layout.frm_sharechat, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.frm_sharechat, container, false);
         this.activity = (Activity) getContext();
         this.urlField = (EditText) this.rootView
                 .findViewById(R.id.et_moj_url);
@@ -69,14 +69,14 @@ public class ShareChatFragment extends Fragment implements View.OnClickListener 
                 .findViewById(R.id.tv_moj_download);
         this.pasteButton = (ConstraintLayout) this.rootView
                 .findViewById(R.id.tv_moj_paste);
-        adContainer = (LinearLayout) rootView.findViewById(R.id.la_ll_AdContainer);
+        adContainer = rootView.findViewById(R.id.la_ll_AdContainer);
         pasteButton.setOnClickListener(this);
         downloadButton.setOnClickListener(this);
         return rootView;
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The native ad is requested only when AdMob is active and nativeId1 is non-empty.
         // Otherwise the ad container is hidden so it takes no space.
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null &&
@@ -104,8 +104,8 @@ public class ShareChatFragment extends Fragment implements View.OnClickListener 
 
             String pasteData = "";
 
-            ClipData abc = clipboardManager.getPrimaryClip();
-            ClipData.Item item = abc.getItemAt(0);
+            ClipData clip = clipboardManager.getPrimaryClip();
+            ClipData.Item item = clip.getItemAt(0);
             ClipDescription clipDescription = clipboardManager.getPrimaryClip().getDescription();
 
             if (clipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
@@ -116,16 +116,16 @@ public class ShareChatFragment extends Fragment implements View.OnClickListener 
 
             ClipData clipData = clipboardManager.getPrimaryClip();
 
-            ClipData.Item addListenerOnTextView = clipData.getItemAt(0);
+            ClipData.Item firstItem = clipData.getItemAt(0);
 
-            String url = addListenerOnTextView.coerceToText(activity).toString();
+            String url = firstItem.coerceToText(activity).toString();
 
             // A copied link is taken into the field and downloaded right away
             if (url.contains(siteKeyword)) {
                 copiedLink = url;
                 urlField.setText(copiedLink);
                 // Clearing the clipboard keeps the same link from being taken and downloaded again
-                // the next time S runs.
+                // the next time onResume runs.
                 clipboardManager.setText("");
             }
 
@@ -221,32 +221,32 @@ public class ShareChatFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Paste fills the field only when the clip text contains siteKeyword; any other text
         // leaves the field unchanged.
-        if (paramView == this.pasteButton && this.clipboardManager.hasPrimaryClip())
+        if (view == this.pasteButton && this.clipboardManager.hasPrimaryClip())
             if (!this.clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
                 ClipData clipData = this.clipboardManager.getPrimaryClip();
                 ClipData.Item item = clipData.getItemAt(0);
-                String str = item.coerceToText(activity).toString();
-                if (str.contains(siteKeyword)) {
-                    this.urlField.setText(str + "");
+                String text = item.coerceToText(activity).toString();
+                if (text.contains(siteKeyword)) {
+                    this.urlField.setText(text + "");
                     return;
                 }
             } else {
                 ClipData clipData = this.clipboardManager.getPrimaryClip();
                 ClipData.Item item = clipData.getItemAt(0);
-                String str = item.coerceToText(activity).toString();
-                if (str.contains(siteKeyword)) {
-                    this.urlField.setText(str + "");
+                String text = item.coerceToText(activity).toString();
+                if (text.contains(siteKeyword)) {
+                    this.urlField.setText(text + "");
                     return;
                 }
             }
-        if (paramView == this.downloadButton) {
-            String str = this.urlField.getText().toString();
+        if (view == this.downloadButton) {
+            String link = this.urlField.getText().toString();
             // Empty or non-URL text is rejected here, and startDownload then also requires a
             // ShareChat host.
-            if (str.equals("") || !Patterns.WEB_URL.matcher(str).matches()) {
+            if (link.equals("") || !Patterns.WEB_URL.matcher(link).matches()) {
                 this.urlField.setError("Enter valid url");
                 this.urlField.requestFocus();
                 return;

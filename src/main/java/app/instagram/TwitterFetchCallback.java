@@ -15,7 +15,6 @@ import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Starts a download from the first media item's URL. The progress dialog is dismissed on every
@@ -40,7 +39,6 @@ public final class TwitterFetchCallback implements Callback<MediaResponse> {
 
     @Override
     public final void onResponse(Call<MediaResponse> call, Response<MediaResponse> response) {
-        Objects.toString(response);
         if (response != null) {
             MediaResponse mediaResponse = response.body();
             if (mediaResponse != null) {

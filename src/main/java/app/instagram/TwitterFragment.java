@@ -62,8 +62,8 @@ public class TwitterFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        this.rootView = paramLayoutInflater.inflate(R.layout.frm_twitter, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.frm_twitter, container, false);
         this.activity = (Activity) getContext();
         this.urlField = (EditText) this.rootView
                 .findViewById(R.id.editTwitterUrl);
@@ -71,14 +71,14 @@ public class TwitterFragment extends Fragment implements View.OnClickListener {
                 .findViewById(R.id.tvTwitterDownload);
         this.pasteButton = (ConstraintLayout) this.rootView
                 .findViewById(R.id.tvTwitterPaste);
-        adContainer = (LinearLayout) rootView.findViewById(R.id.la_ll_AdContainer);
+        adContainer = rootView.findViewById(R.id.la_ll_AdContainer);
         pasteButton.setOnClickListener(this);
         downloadButton.setOnClickListener(this);
         return rootView;
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The native ad is requested only when AdMob is active and nativeId1 is non-empty;
         // otherwise the container is hidden.
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null &&
@@ -106,8 +106,8 @@ public class TwitterFragment extends Fragment implements View.OnClickListener {
 
             String pasteData = "";
 
-            ClipData abc = MyClipboard.getPrimaryClip();
-            ClipData.Item item = abc.getItemAt(0);
+            ClipData clip = MyClipboard.getPrimaryClip();
+            ClipData.Item item = clip.getItemAt(0);
             ClipDescription clipDescription = MyClipboard.getPrimaryClip().getDescription();
 
             if (clipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
@@ -118,16 +118,16 @@ public class TwitterFragment extends Fragment implements View.OnClickListener {
 
             ClipData clipData = MyClipboard.getPrimaryClip();
 
-            ClipData.Item addListenerOnTextView = clipData.getItemAt(0);
+            ClipData.Item firstItem = clipData.getItemAt(0);
 
-            String url = addListenerOnTextView.coerceToText(activity).toString();
+            String url = firstItem.coerceToText(activity).toString();
 
             // A copied link is taken into the field and downloaded right away
             if (url.contains(siteKeyword)) {
                 copiedLink = url;
                 urlField.setText(copiedLink);
                 // Clearing the clipboard keeps the same link from being downloaded again the next
-                // time S runs.
+                // time onResume runs.
                 MyClipboard.setText("");
             }
 
@@ -138,23 +138,21 @@ public class TwitterFragment extends Fragment implements View.OnClickListener {
     }
 
     public void downloadTweet() {
-        String str = this.urlField.getText().toString();
-        this.url = str;
+        this.url = this.urlField.getText().toString();
         // The link must contain both "twitter" and "status", because the post id is read from the
         // text after "status".
-        if (str != null && !this.url.isEmpty() && this.url.contains("twitter") && this.url.contains("status")) {
+        if (this.url != null && !this.url.isEmpty() && this.url.contains("twitter") && this.url.contains("status")) {
             if (AppVideoDownloader.isNetworkAvailable(this.activity)) {
 
                 // The post id follows "status/" and ends before any query
                 String postID = "";
-                String str2 = this.url;
-                if (str2.contains("?")) {
-                    String postID2 = str2.substring(str2.indexOf("status"));
+                if (this.url.contains("?")) {
+                    String postID2 = this.url.substring(this.url.indexOf("status"));
                     String postID3 = postID2.substring(postID2.indexOf("/") + 1);
                     postID = postID3.substring(0, postID3.indexOf("?"));
                 } else {
 
-                    String postID4 = str2.substring(str2.indexOf("status"));
+                    String postID4 = this.url.substring(this.url.indexOf("status"));
                     // Without a query, everything after "status/" is the id, so ".../status/123"
                     // gives "123". Any further path segment stays part of it.
                     postID = postID4.substring(postID4.indexOf("/") + 1);
@@ -195,37 +193,37 @@ public class TwitterFragment extends Fragment implements View.OnClickListener {
      * Returns the path segment before the last one, so "a/user/123" gives "user". A string with no
      * "/" makes substring throw.
      */
-    public static String getUsernameFromUrl(TwitterFragment twitterFragment, String paramString) {
+    public static String getUsernameFromUrl(TwitterFragment twitterFragment, String url) {
         Objects.requireNonNull(twitterFragment);
-        paramString = paramString.substring(0, paramString.lastIndexOf("/"));
-        return paramString.substring(paramString.lastIndexOf("/") + 1);
+        url = url.substring(0, url.lastIndexOf("/"));
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
     @Override
-    public void onClick(View paramView) {
-        if (paramView == this.pasteButton && this.MyClipboard.hasPrimaryClip())
+    public void onClick(View view) {
+        if (view == this.pasteButton && this.MyClipboard.hasPrimaryClip())
             if (!this.MyClipboard.getPrimaryClipDescription().hasMimeType("text/plain")) {
                 ClipData clipData = this.MyClipboard.getPrimaryClip();
                 ClipData.Item item = clipData.getItemAt(0);
-                String str = item.coerceToText(activity).toString();
-                if (str.contains(siteKeyword)) {
-                    this.urlField.setText(str + "");
+                String text = item.coerceToText(activity).toString();
+                if (text.contains(siteKeyword)) {
+                    this.urlField.setText(text + "");
                     return;
                 }
             } else {
                 ClipData clipData = this.MyClipboard.getPrimaryClip();
                 ClipData.Item item = clipData.getItemAt(0);
-                String str = item.coerceToText(activity).toString();
-                if (str.contains(siteKeyword)) {
-                    this.urlField.setText(str + "");
+                String text = item.coerceToText(activity).toString();
+                if (text.contains(siteKeyword)) {
+                    this.urlField.setText(text + "");
                     return;
                 }
             }
-        if (paramView == this.downloadButton) {
-            String str = this.urlField.getText().toString();
+        if (view == this.downloadButton) {
+            String link = this.urlField.getText().toString();
             // Empty or non-URL text is rejected before any ad is shown; downloadTweet then also
             // checks for "twitter" and "status".
-            if (str.equals("") || !Patterns.WEB_URL.matcher(str).matches()) {
+            if (link.equals("") || !Patterns.WEB_URL.matcher(link).matches()) {
                 this.urlField.setError("Enter valid url");
                 this.urlField.requestFocus();
                 return;

@@ -13,13 +13,13 @@ public final class UserInfoCallback implements Callback<MediaInfoResponse> {
     public final InstagramFragment fragment;
     public final String userId;
 
-    public UserInfoCallback(InstagramFragment instagramFragment, String str) {
+    public UserInfoCallback(InstagramFragment instagramFragment, String userId) {
         this.fragment = instagramFragment;
-        this.userId = str;
+        this.userId = userId;
     }
 
     @Override
-    public final void onFailure(Call<MediaInfoResponse> call, Throwable th) {
+    public final void onFailure(Call<MediaInfoResponse> call, Throwable t) {
         // On failure the call is cancelled and the dialog dismissed; no message is shown.
         call.cancel();
         fragment.progressDialog.dismiss();
