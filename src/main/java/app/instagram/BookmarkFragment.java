@@ -24,7 +24,7 @@ import java.util.List;
 public class BookmarkFragment extends Fragment implements BookmarkListener {
     public List<Bookmark> bookmarks;
     public RecyclerView bookmarkList;
-    public androidx.fragment.app.FragmentActivity fragmentManager;
+    public androidx.fragment.app.FragmentActivity activity;
 
     /**
      * Deletes only the first bookmark passed in, then reloads the list.
@@ -32,7 +32,7 @@ public class BookmarkFragment extends Fragment implements BookmarkListener {
     public final class DeleteBookmarkTask extends AsyncTask {
         @Override
         public final Object doInBackground(Object[] objArr) {
-            BookmarkDatabase bookmarkDatabase = BookmarkDatabase.getInstance(BookmarkFragment.this.fragmentManager);
+            BookmarkDatabase bookmarkDatabase = BookmarkDatabase.getInstance(BookmarkFragment.this.activity);
             bookmarkDatabase.db.bookmarkDao().delete(((Bookmark[]) objArr)[0]);
             return null;
         }
@@ -51,7 +51,7 @@ public class BookmarkFragment extends Fragment implements BookmarkListener {
         public final Object doInBackground(Object[] objArr) {
             BookmarkFragment bookmarkFragment = BookmarkFragment.this;
             // Written on the background thread and read in onPostExecute on the main thread.
-            bookmarkFragment.bookmarks = BookmarkDatabase.getInstance(bookmarkFragment.fragmentManager).db.bookmarkDao().getAll();
+            bookmarkFragment.bookmarks = BookmarkDatabase.getInstance(bookmarkFragment.activity).db.bookmarkDao().getAll();
             return null;
         }
 
@@ -62,15 +62,15 @@ public class BookmarkFragment extends Fragment implements BookmarkListener {
             List<Bookmark> list = bookmarkFragment.bookmarks;
             // A null result leaves the current adapter in place.
             if (list != null) {
-                bookmarkFragment.bookmarkList.setAdapter(new BookmarkAdapter(list, bookmarkFragment.fragmentManager, bookmarkFragment));
-                BookmarkFragment.this.bookmarkList.setLayoutManager(new LinearLayoutManager(bookmarkFragment.fragmentManager));
+                bookmarkFragment.bookmarkList.setAdapter(new BookmarkAdapter(list, bookmarkFragment.activity, bookmarkFragment));
+                BookmarkFragment.this.bookmarkList.setLayoutManager(new LinearLayoutManager(bookmarkFragment.activity));
             }
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.fragmentManager = getActivity();
+        this.activity = getActivity();
         this.bookmarkList = view.findViewById(R.id.rcBookmark);
         // The list is loaded off the main thread once the view exists.
         new LoadBookmarksTask().execute(new Void[0]);

@@ -8,15 +8,14 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final Bookmark bookmark;
     public final BookmarkFragment fragment;
 
-    public DeleteConfirmListener(BookmarkFragment bookmarkFragment, Bookmark bookmark2) {
+    public DeleteConfirmListener(BookmarkFragment bookmarkFragment, Bookmark bookmark) {
         this.fragment = bookmarkFragment;
-        this.bookmark = bookmark2;
+        this.bookmark = bookmark;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        BookmarkFragment bookmarkFragment = this.fragment;
         // The delete runs in the background, and the task reloads the list when it finishes.
-        bookmarkFragment.new DeleteBookmarkTask().execute(new Bookmark[]{this.bookmark});
+        this.fragment.new DeleteBookmarkTask().execute(new Bookmark[]{this.bookmark});
     }
 }

@@ -69,15 +69,15 @@ public class HistoryFragment extends Fragment implements HistoryListener {
     public final class DeleteTask extends AsyncTask<History, Void, Void> {
 
         @Override
-        public final Void doInBackground(History[] bookmarks) {
-            // Only the first bookmark passed is deleted.
-            BookmarkDatabase.getInstance(activity).db.historyDao().delete(bookmarks[0]);
+        public final Void doInBackground(History[] items) {
+            // Only the first row passed is deleted.
+            BookmarkDatabase.getInstance(activity).db.historyDao().delete(items[0]);
             return null;
         }
 
         @Override
         public final void onPostExecute(Void result) {
-            super.onPostExecute((Void) result);
+            super.onPostExecute(result);
             // The reload starts only after the delete has finished, so the refreshed list no
             // longer holds the removed row.
             new LoadTask().execute();

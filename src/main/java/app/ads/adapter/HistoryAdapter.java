@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.FragmentActivity;
 
 import app.instagram.HistoryFragment;
-import app.instagram.DeleteConfirmListener2;
+import app.instagram.HistoryDeleteConfirmListener;
 import app.listeners.HistoryListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.dbHelper.History;
@@ -35,6 +35,6 @@ public final class HistoryAdapter extends PageAdapter<History> {
 
     @Override
     protected DialogInterface.OnClickListener deleteOf(History item) {
-        return new DeleteConfirmListener2((HistoryFragment) listener, item);
+        return new HistoryDeleteConfirmListener((HistoryFragment) listener, item);
     }
 }

@@ -304,7 +304,7 @@ public class Browser_Mainactivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.nw_logo_8).setOnClickListener(this);
 
         // Typed text is submitted through the keyboard action, not through a button.
-        urlEditText = (EditText) findViewById(R.id.edittext);
+        urlEditText = findViewById(R.id.edittext);
         urlEditText.setOnEditorActionListener(new UrlEditorActionListener());
         // Keeps the keyboard closed on entry, even if the edit field takes focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -99,22 +99,22 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
 
     @Override
     public final void initViews() {
-        this.rootLayout = (RelativeLayout) findViewById(R.id.root);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.rootLayout = findViewById(R.id.root);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         this.recyclerView = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.searchButton = (ImageView) findViewById(R.id.img_search);
-        this.refreshButton = (ImageView) findViewById(R.id.img_refresh);
-        this.clearButton = (ImageView) findViewById(R.id.img_clear);
-        this.bookmarkButton = (ImageView) findViewById(R.id.img_bookmark);
-        this.previousLayout = (LinearLayout) findViewById(R.id.llPrevious);
-        this.bookmarkLayout = (LinearLayout) findViewById(R.id.llBookmark);
-        this.downloadButton = (ImageView) findViewById(R.id.img_download);
-        this.nextLayout = (LinearLayout) findViewById(R.id.llNext);
-        this.openBookmarkButton = (ImageView) findViewById(R.id.open_bookmark);
-        this.homeLayout = (LinearLayout) findViewById(R.id.llHome);
-        this.folderLayout = (LinearLayout) findViewById(R.id.llFolder);
-        this.bannerContainer = (LinearLayout) findViewById(R.id.la_ll_BannerContainer);
+        this.searchButton = findViewById(R.id.img_search);
+        this.refreshButton = findViewById(R.id.img_refresh);
+        this.clearButton = findViewById(R.id.img_clear);
+        this.bookmarkButton = findViewById(R.id.img_bookmark);
+        this.previousLayout = findViewById(R.id.llPrevious);
+        this.bookmarkLayout = findViewById(R.id.llBookmark);
+        this.downloadButton = findViewById(R.id.img_download);
+        this.nextLayout = findViewById(R.id.llNext);
+        this.openBookmarkButton = findViewById(R.id.open_bookmark);
+        this.homeLayout = findViewById(R.id.llHome);
+        this.folderLayout = findViewById(R.id.llFolder);
+        this.bannerContainer = findViewById(R.id.la_ll_BannerContainer);
 
         bookmarkButton.setOnClickListener(this);
         previousLayout.setOnClickListener(this);
@@ -128,12 +128,12 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
         folderLayout.setOnClickListener(this);
         bookmarkLayout.setOnClickListener(this);
 
-        addressBar = (EditText) findViewById(R.id.edittext);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        addressBar = findViewById(R.id.edittext);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setProgress(0);
         progressBar.setMax(100);
         downloadButton.setSelected(false);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         this.videoUrl = "";
         this.downloadButton.setSelected(false);
         this.addressBar.setOnEditorActionListener(new mEditorActionListener());
@@ -284,11 +284,11 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
-                final EditText titleInput = (EditText) dialog.findViewById(R.id.editTitle);
-                final EditText urlInput = (EditText) dialog.findViewById(R.id.editUrl);
+                final EditText titleInput = dialog.findViewById(R.id.editTitle);
+                final EditText urlInput = dialog.findViewById(R.id.editUrl);
                 urlInput.setText(addressBar.getText().toString());
-                TextView cancelButton = (TextView) dialog.findViewById(R.id.tvCancel);
-                TextView okButton = (TextView) dialog.findViewById(R.id.tvOk);
+                TextView cancelButton = dialog.findViewById(R.id.tvCancel);
+                TextView okButton = dialog.findViewById(R.id.tvOk);
                 cancelButton.setOnClickListener(new BookmarkCancelClickListener(dialog));
                 okButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
@@ -471,7 +471,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
             Boolean bool = (Boolean) result;
             super.onPostExecute(bool);
             if (bool.booleanValue()) {
-                Toast.makeText(Browser_SearchActivity.this.context, "Bookmark added.", 0).show();
+                Toast.makeText(Browser_SearchActivity.this.context, "Bookmark added.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -704,7 +704,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
 
     public final class VideoFoundToastRunnable implements Runnable {
         public final void run() {
-            Toast.makeText(Browser_SearchActivity.this, Browser_SearchActivity.this.getResources().getString(R.string.find_video_url), 0).show();
+            Toast.makeText(Browser_SearchActivity.this, Browser_SearchActivity.this.getResources().getString(R.string.find_video_url), Toast.LENGTH_SHORT).show();
             Browser_SearchActivity.this.downloadButton.setSelected(true);
             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(Browser_SearchActivity.this.downloadButton, "scaleX", new float[]{1.0f, 2.0f, 2.0f, 1.0f});
             scaleXAnimator.setDuration(1500);
