@@ -5,7 +5,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.dalvirio.xv_downloader.free_status_saver.adspojo.AppOpenManager;
 
-import java.util.Objects;
 
 public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
@@ -28,7 +27,6 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // isAdShowing is left unchanged on this path.
-        Objects.toString(adError);
     }
 
     @Override

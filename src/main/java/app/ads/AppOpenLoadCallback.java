@@ -7,7 +7,6 @@ import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivitySplash;
 import com.dalvirio.xv_downloader.free_status_saver.adspojo.AppOpenManager;
 
 import java.util.Date;
-import java.util.Objects;
 
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager appOpenManager;
@@ -29,7 +28,6 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        Objects.toString(loadAdError);
         splashListener.onComplete();
     }
 }

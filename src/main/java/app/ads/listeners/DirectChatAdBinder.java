@@ -23,7 +23,7 @@ public final class DirectChatAdBinder implements NativeAd.OnNativeAdLoadedListen
 
     @Override
     public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-        // The load may finish after the screen is destroyed. The ad then goes back through a() and
+        // The load may finish after the screen is destroyed. The ad then goes back through destroy() and
         // no view is touched.
         if (chat.isDestroyed()) {
             unifiedNativeAd.destroy();

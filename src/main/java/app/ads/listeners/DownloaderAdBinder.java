@@ -23,7 +23,7 @@ public final class DownloaderAdBinder implements NativeAd.OnNativeAdLoadedListen
 
     @Override
     public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-        // A load that completes after the screen is destroyed hands the ad back through a() and
+        // A load that completes after the screen is destroyed hands the ad back through destroy() and
         // inflates nothing.
         if (downloader.isDestroyed()) {
             unifiedNativeAd.destroy();

@@ -23,7 +23,7 @@ public final class SetGenderAdBinder implements NativeAd.OnNativeAdLoadedListene
 
     @Override
     public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-        // A load finishing after destruction returns the ad through a() and builds no views.
+        // A load finishing after destruction returns the ad through destroy() and builds no views.
         if (gender.isDestroyed()) {
             unifiedNativeAd.destroy();
             return;

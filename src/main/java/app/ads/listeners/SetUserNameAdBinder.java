@@ -16,7 +16,7 @@ public final class SetUserNameAdBinder implements NativeAd.OnNativeAdLoadedListe
 
     @Override
     public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-        // If the screen is already destroyed, the ad goes back through a() and nothing is
+        // If the screen is already destroyed, the ad goes back through destroy() and nothing is
         // attached.
         if (name.isDestroyed()) {
             unifiedNativeAd.destroy();

@@ -22,7 +22,7 @@ public final class WhatsWebBannerAdBinder implements NativeAd.OnNativeAdLoadedLi
 
     @Override
     public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-        // If the screen is already destroyed, the ad goes back through a() and nothing is
+        // If the screen is already destroyed, the ad goes back through destroy() and nothing is
         // inflated.
         if (web.isDestroyed()) {
             unifiedNativeAd.destroy();

@@ -23,7 +23,7 @@ public final class WhatsappToolsAdBinder implements NativeAd.OnNativeAdLoadedLis
 
     @Override
     public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-        // When the load ends after the screen is destroyed, the ad goes back through a() and no
+        // When the load ends after the screen is destroyed, the ad goes back through destroy() and no
         // view is built.
         if (tools.isDestroyed()) {
             unifiedNativeAd.destroy();

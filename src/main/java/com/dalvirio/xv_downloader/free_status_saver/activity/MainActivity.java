@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
-import app.ads.listeners.EmptyLoadFailureLoggerD;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import listeners.BannerAdListener;
 import listeners.NativeAdLoadedListener;
 
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
         if (InterstitialAdManager.getInstance(activity).isAdmobActive() && InterstitialAdManager.getInstance(activity).nativeId1 != null && !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty()) {
             AdLoader.Builder builder = new AdLoader.Builder(activity, InterstitialAdManager.getInstance(activity).nativeId1);
             builder.forNativeAd(new NativeAdLoadedListener(this));
-            builder.withAdListener(new EmptyLoadFailureLoggerD());
+            builder.withAdListener(new EmptyLoadFailureLogger());
             builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             AdLoader adLoader = builder.build();
 

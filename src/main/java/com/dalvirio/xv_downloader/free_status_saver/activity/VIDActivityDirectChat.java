@@ -20,7 +20,7 @@ import app.ads.InterstitialAdManager;
 import app.ads.listeners.BackClickListener;
 import app.ads.listeners.DirectChatAdBinder;
 import app.ads.listeners.DirectChatContentSwapper;
-import app.ads.listeners.EmptyLoadFailureLoggerC;
+import app.ads.listeners.EmptyLoadFailureLogger;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -68,7 +68,7 @@ public class VIDActivityDirectChat extends AppCompatActivity {
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null && !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
             AdLoader.Builder aspectRatio = new AdLoader.Builder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
             aspectRatio.forNativeAd(new DirectChatAdBinder(this));
-            aspectRatio.withAdListener(new EmptyLoadFailureLoggerC());
+            aspectRatio.withAdListener(new EmptyLoadFailureLogger());
             aspectRatio.withNativeAdOptions(new NativeAdOptions.Builder().build());
             aspectRatio.build().loadAd(new AdRequest.Builder().build());
         } else {

@@ -19,7 +19,7 @@ import com.dalvirio.xv_downloader.free_status_saver.whatsappstatus.ActivityWhats
 import app.ads.listeners.DownloaderAdBinder;
 import app.ads.listeners.DownloaderContentSwapper;
 import app.ads.listeners.DownloaderBackClickListener;
-import app.ads.listeners.EmptyLoadFailureLoggerB;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -67,7 +67,7 @@ public class VIDActivityDownloader extends AppCompatActivity {
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null && !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
             AdLoader.Builder aspectRatio = new AdLoader.Builder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
             aspectRatio.forNativeAd(new DownloaderAdBinder(this));
-            aspectRatio.withAdListener(new EmptyLoadFailureLoggerB());
+            aspectRatio.withAdListener(new EmptyLoadFailureLogger());
             aspectRatio.withNativeAdOptions(new NativeAdOptions.Builder().build());
             aspectRatio.build().loadAd(new AdRequest.Builder().build());
         } else {

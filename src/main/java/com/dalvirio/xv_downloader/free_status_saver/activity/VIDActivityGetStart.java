@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.InterstitialAdManager;
-import app.ads.listeners.EmptyLoadFailureLoggerC;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import app.ads.listeners.GetStartAdBinder;
 import app.ads.listeners.GetStartContentSwapper;
 import app.ads.listeners.NativeAdBinding;
@@ -48,7 +48,7 @@ public class VIDActivityGetStart extends AppCompatActivity {
         if (ads.isAdmobActive() && ads.nativeId1 != null && !ads.nativeId1.isEmpty()) {
             AdLoader adLoader = new AdLoader.Builder(context, ads.nativeId1)
                     .forNativeAd(new GetStartAdBinder(context))
-                    .withAdListener(new EmptyLoadFailureLoggerC())
+                    .withAdListener(new EmptyLoadFailureLogger())
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
-import app.ads.listeners.EmptyLoadFailureLoggerC;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import app.ads.listeners.NativeAdBinding;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -44,7 +44,7 @@ public class VIDActivityInfoSupportedDownloader extends AppCompatActivity {
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null && !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
             AdLoader.Builder builder = new AdLoader.Builder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
             builder.forNativeAd(nativeAd -> NativeAdBinding.show(activity, nativeAd, adContainer));
-            builder.withAdListener(new EmptyLoadFailureLoggerC());
+            builder.withAdListener(new EmptyLoadFailureLogger());
             builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             builder.build().loadAd(new AdRequest.Builder().build());
         } else {

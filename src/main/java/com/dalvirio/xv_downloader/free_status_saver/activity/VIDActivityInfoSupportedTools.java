@@ -15,7 +15,7 @@ import app.ads.InterstitialAdManager;
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
 import app.ads.listeners.InfoToolsBannerListener;
-import app.ads.listeners.EmptyLoadFailureLoggerC;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import app.ads.listeners.InfoToolsLoadedListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -46,7 +46,7 @@ public class VIDActivityInfoSupportedTools extends AppCompatActivity {
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null && !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
             AdLoader.Builder aspectRatio = new AdLoader.Builder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
             aspectRatio.forNativeAd(new InfoToolsLoadedListener(this));
-            aspectRatio.withAdListener(new EmptyLoadFailureLoggerC());
+            aspectRatio.withAdListener(new EmptyLoadFailureLogger());
             aspectRatio.withNativeAdOptions(new NativeAdOptions.Builder().build());
             aspectRatio.build().loadAd(new AdRequest.Builder().build());
         } else {

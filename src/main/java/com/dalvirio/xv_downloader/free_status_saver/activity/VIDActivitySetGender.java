@@ -13,7 +13,7 @@ import app.ads.InterstitialAdManager;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
-import app.ads.listeners.EmptyLoadFailureLoggerE;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import app.ads.listeners.SetGenderAdBinder;
 import app.ads.listeners.SetGenderContentSwapper;
 import com.google.android.gms.ads.AdLoader;
@@ -49,7 +49,7 @@ public class VIDActivitySetGender extends AppCompatActivity {
             if (InterstitialAdManager.getInstance(context).nativeId1 != null && !InterstitialAdManager.getInstance(context).nativeId1.isEmpty()) {
                 AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(context, InterstitialAdManager.getInstance(context).nativeId1);
                 nativeAdLoaderBuilder.forNativeAd(new SetGenderAdBinder(VIDActivitySetGender.this));
-                nativeAdLoaderBuilder.withAdListener(new EmptyLoadFailureLoggerE());
+                nativeAdLoaderBuilder.withAdListener(new EmptyLoadFailureLogger());
                 nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
                 AdLoader adLoader = nativeAdLoaderBuilder.build();
                 adLoader.loadAd(new AdRequest.Builder().build());

@@ -23,7 +23,7 @@ import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.ads.listeners.EmptyLoadFailureLoggerF;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import app.ads.listeners.ProgressDialogCallback;
 import app.ads.listeners.SetUserNameAdBinder;
 import app.ads.listeners.SetUserNameContentSwapper;
@@ -61,7 +61,7 @@ public class VIDActivitySetUserName extends AppCompatActivity {
             if (InterstitialAdManager.getInstance(context).nativeId1 != null && !InterstitialAdManager.getInstance(context).nativeId1.isEmpty()) {
                 AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(context, InterstitialAdManager.getInstance(context).nativeId1);
                 nativeAdLoaderBuilder.forNativeAd(new SetUserNameAdBinder(VIDActivitySetUserName.this));
-                nativeAdLoaderBuilder.withAdListener(new EmptyLoadFailureLoggerF());
+                nativeAdLoaderBuilder.withAdListener(new EmptyLoadFailureLogger());
                 nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
                 AdLoader adLoader = nativeAdLoaderBuilder.build();
                 adLoader.loadAd(new AdRequest.Builder().build());

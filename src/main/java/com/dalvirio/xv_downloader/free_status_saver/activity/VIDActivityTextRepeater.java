@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
-import app.ads.listeners.EmptyLoadFailureLoggerC;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import listeners.BannerAdListener;
 import listeners.NativeAdLoadListener;
 import listeners.RepeatSelectListener;
@@ -111,7 +111,7 @@ public class VIDActivityTextRepeater extends AppCompatActivity {
             AdLoader.Builder loaderBuilder = new AdLoader.Builder(this.context, InterstitialAdManager
                     .getInstance(this.context).nativeId1);
             loaderBuilder.forNativeAd(new NativeAdLoadListener(this));
-            loaderBuilder.withAdListener(new EmptyLoadFailureLoggerC());
+            loaderBuilder.withAdListener(new EmptyLoadFailureLogger());
             loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             AdLoader nativeAdLoader = loaderBuilder.build();
 

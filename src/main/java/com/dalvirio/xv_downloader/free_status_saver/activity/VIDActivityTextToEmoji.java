@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ads.InterstitialAdManager;
 import listeners.TextToEmojiBannerAdListener;
 import listeners.TextToEmojiNativeAdCallback;
-import app.ads.listeners.EmptyLoadFailureLoggerC;
+import app.ads.listeners.EmptyLoadFailureLogger;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 
@@ -94,7 +94,7 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
             {
                 AdLoader.Builder builder = new AdLoader.Builder(activity, InterstitialAdManager.getInstance(activity).nativeId1);
                 builder.forNativeAd( new TextToEmojiNativeAdCallback(this));
-                builder.withAdListener(new EmptyLoadFailureLoggerC());
+                builder.withAdListener(new EmptyLoadFailureLogger());
                 builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
                 AdLoader loader = builder.build();
                 loader.loadAd(new AdRequest.Builder().build());

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.InterstitialAdManager;
 import listeners.ThankyouBannerAdListener;
 import listeners.ThankyouNativeAdCallback;
-import app.ads.listeners.EmptyLoadFailureLoggerD;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import app.download.PreferencesStore;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -56,7 +56,7 @@ public class VIDActivityThankyou extends AppCompatActivity {
                 AdLoader.Builder builder =
                         new AdLoader.Builder(activity, InterstitialAdManager.getInstance(activity).nativeId1);
                 builder.forNativeAd( new ThankyouNativeAdCallback(this));
-                builder.withAdListener(new EmptyLoadFailureLoggerD());
+                builder.withAdListener(new EmptyLoadFailureLogger());
                 builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
                 AdLoader loader = builder.build();
                 loader.loadAd(new AdRequest.Builder().build());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.InterstitialAdManager;
-import app.ads.listeners.EmptyLoadFailureLoggerC;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import app.ads.listeners.WhatsappToolsAdBinder;
 import app.ads.listeners.WhatsappToolsBackClickListener;
 import app.ads.listeners.WhatsappToolsContentSwapper;
@@ -57,7 +57,7 @@ public class VIDActivityWhatsappTools extends AppCompatActivity {
                     !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty()) {
                 AdLoader.Builder builder = new AdLoader.Builder(activity, InterstitialAdManager.getInstance(activity).nativeId1);
                 builder.forNativeAd( new WhatsappToolsAdBinder(this));
-                builder.withAdListener(new EmptyLoadFailureLoggerC());
+                builder.withAdListener(new EmptyLoadFailureLogger());
                 builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
                 AdLoader loader = builder.build();
                 loader.loadAd(new AdRequest.Builder().build());

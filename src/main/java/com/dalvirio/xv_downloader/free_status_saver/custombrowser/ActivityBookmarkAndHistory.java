@@ -16,7 +16,7 @@ import app.instagram.BookmarkFragment;
 import app.instagram.HistoryFragment;
 
 import listener.BackClickListener;
-import app.ads.listeners.EmptyLoadFailureLoggerC;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import listener.NativeAdLoadedListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
@@ -87,7 +87,7 @@ public class ActivityBookmarkAndHistory extends AppCompatActivity {
         if (InterstitialAdManager.getInstance(self).isAdmobActive() && InterstitialAdManager.getInstance(self).nativeId1 != null && !InterstitialAdManager.getInstance(self).nativeId1.isEmpty()) {
             AdLoader.Builder builder = new AdLoader.Builder(self, InterstitialAdManager.getInstance(self).nativeId1);
             builder.forNativeAd(new NativeAdLoadedListener(this));
-            builder.withAdListener(new EmptyLoadFailureLoggerC());
+            builder.withAdListener(new EmptyLoadFailureLogger());
             builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
             AdLoader adLoader = builder.build();

@@ -21,7 +21,7 @@ import app.ads.InterstitialAdManager;
 import listeners.DownloadActionListener;
 
 import listener.VideoBackClickListener;
-import app.ads.listeners.EmptyLoadFailureLoggerC;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import listener.VideoNativeAdLoadedListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
@@ -74,7 +74,7 @@ public class ActivityBrowserVideo extends AppCompatActivity implements DownloadA
         if (InterstitialAdManager.getInstance(self).isAdmobActive() && InterstitialAdManager.getInstance(self).nativeId1 != null && !InterstitialAdManager.getInstance(self).nativeId1.isEmpty()) {
             AdLoader.Builder builder = new AdLoader.Builder(self, InterstitialAdManager.getInstance(self).nativeId1);
             builder.forNativeAd(new VideoNativeAdLoadedListener(this));
-            builder.withAdListener(new EmptyLoadFailureLoggerC());
+            builder.withAdListener(new EmptyLoadFailureLogger());
             builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
             AdLoader adLoader = builder.build();

@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
 import base.BaseActivity;
-import app.ads.listeners.EmptyLoadFailureLoggerC;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import base.NativeAdListener;
 import database.BookmarkDatabase;
 
@@ -147,7 +147,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
 
                 AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdManager.getInstance(this).nativeId1);
                 builder.forNativeAd(new NativeAdListener(this));
-                EmptyLoadFailureLoggerC callback = new EmptyLoadFailureLoggerC();
+                EmptyLoadFailureLogger callback = new EmptyLoadFailureLogger();
                 builder.withAdListener(callback);
                 builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
                 AdLoader nativeAdLoader = builder.build();
