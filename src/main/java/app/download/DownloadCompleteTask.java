@@ -17,7 +17,7 @@ public final class DownloadCompleteTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Toast.makeText(this.context, "Download Completed", 0).show();
+        Toast.makeText(this.context, "Download Completed", Toast.LENGTH_SHORT).show();
         if (this.dismissOnComplete) {
             this.progressDialog.dismiss();
         }

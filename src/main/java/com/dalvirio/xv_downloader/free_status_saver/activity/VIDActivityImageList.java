@@ -40,7 +40,6 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
  * activity receive share and delete actions.
  */
 public class VIDActivityImageList extends AppCompatActivity implements DownloadActionListener {
-    public static final int LOG_ID = 0;
     public VIDActivityImageList activity;
     public LinearLayout bannerContainer;
     public ImageView backButton;
@@ -89,9 +88,7 @@ public class VIDActivityImageList extends AppCompatActivity implements DownloadA
                 this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public final void onRefresh() {
-                        VIDActivityImageList list = VIDActivityImageList.this;
-                        int logId = VIDActivityImageList.LOG_ID;
-                        list.refreshList();
+                        VIDActivityImageList.this.refreshList();
                     }
                 });
                 // The list loads before the ad check, so files show whatever happens with the ad.
@@ -131,32 +128,24 @@ public class VIDActivityImageList extends AppCompatActivity implements DownloadA
         // paths.
         this.swipeRefresh.setRefreshing(true);
         int i = this.selectedTab;
-        String str;
         if (i == 0) {
-            str = "Instagram";
-            loadItems(str);
+            loadItems("Instagram");
         } else if (i == 1) {
-            str = "Facebook";
-            loadItems(str);
+            loadItems("Facebook");
         } else if (i == 2) {
-            str = "WhatsApp";
-            loadItems(str);
+            loadItems("WhatsApp");
         } else if (i == 3) {
-            str = "Twitter";
-            loadItems(str);
+            loadItems("Twitter");
         } else if (i == 4) {
-            str = "Sharechat";
-            loadItems(str);
+            loadItems("Sharechat");
         }
     }
 
-    public final void loadItems(String str) {
-        ArrayList<String> downloads = AppVideoDownloader.getDownloadedFiles(str, this.activity);
+    public final void loadItems(String folder) {
+        ArrayList<String> downloads = AppVideoDownloader.getDownloadedFiles(folder, this.activity);
         // An empty result clears the adapter and shows the not-found view instead of a blank grid.
         if (downloads.size() != 0) {
-            downloads.size();
-            VIDActivityImageList activity2 = this.activity;
-            DownloadsAdapter adapter = new DownloadsAdapter(downloads, activity2, activity2, false);
+            DownloadsAdapter adapter = new DownloadsAdapter(downloads, this.activity, this.activity, false);
             this.imageRecycler.setAdapter(adapter);
             // A fresh adapter and three-column grid are set on every load.
             this.imageRecycler.setLayoutManager(new GridLayoutManager(this.activity, 3));
@@ -169,31 +158,28 @@ public class VIDActivityImageList extends AppCompatActivity implements DownloadA
     }
 
     @Override
-    public final void onShareClick(String str) {
-        AppVideoDownloader.shareFile(str, this.activity);
+    public final void onShareClick(String path) {
+        AppVideoDownloader.shareFile(path, this.activity);
     }
 
     /**
      * The path is final because the dialog listener reads it after this method returns.
      */
     @Override
-    public final void onDeleteClick(final String str) {
+    public final void onDeleteClick(final String path) {
         AppVideoDownloader.showDeleteConfirmation(new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 try {
                     // Success shows a toast and reloads the current tab; a false result or an
                     // exception shows a retry toast.
-                    if (AppVideoDownloader.deleteMediaFile(VIDActivityImageList.this.activity.getContentResolver(), new File(str))) {
+                    if (AppVideoDownloader.deleteMediaFile(VIDActivityImageList.this.activity.getContentResolver(), new File(path))) {
                         Toast.makeText(VIDActivityImageList.this.activity, "Deleted successfully...", Toast.LENGTH_SHORT).show();
                         VIDActivityImageList.this.refreshList();
                     } else {
                         Toast.makeText(VIDActivityImageList.this.activity, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                     }
-                    int logId = VIDActivityImageList.LOG_ID;
                 } catch (Exception e) {
-                    int logId = VIDActivityImageList.LOG_ID;
-                    String message = e.getMessage();
                     Toast.makeText(VIDActivityImageList.this.activity, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                 }
             }

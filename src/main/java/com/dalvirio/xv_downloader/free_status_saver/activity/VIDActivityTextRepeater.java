@@ -69,22 +69,22 @@ public class VIDActivityTextRepeater extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_repeater);
         context = this;
-        tvGenerate = (TextView) findViewById(R.id.tvGenerate);
-        edtMsg = (EditText) findViewById(R.id.editMessage);
-        edtRepeat = (EditText) findViewById(R.id.editRepeat);
-        tvRepeatedString = (TextView) findViewById(R.id.tvRepeatedText);
-        ivShare = (ImageView) findViewById(R.id.imgShare);
-        ivCopy = (ImageView) findViewById(R.id.imgCopy);
-        ivReset = (ImageView) findViewById(R.id.imgReset);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        spn_repeat = (Spinner) findViewById(R.id.spnRepeat);
-        cl_repeated_text = (ConstraintLayout) findViewById(R.id.clRepeatedText);
+        tvGenerate = findViewById(R.id.tvGenerate);
+        edtMsg = findViewById(R.id.editMessage);
+        edtRepeat = findViewById(R.id.editRepeat);
+        tvRepeatedString = findViewById(R.id.tvRepeatedText);
+        ivShare = findViewById(R.id.imgShare);
+        ivCopy = findViewById(R.id.imgCopy);
+        ivReset = findViewById(R.id.imgReset);
+        imgBack = findViewById(R.id.imgBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        toolbar = findViewById(R.id.toolbar);
+        spn_repeat = findViewById(R.id.spnRepeat);
+        cl_repeated_text = findViewById(R.id.clRepeatedText);
         setSupportActionBar(toolbar);
         tvTitle.setText("Text Repeater");
-        RadioButton rbSpace = (RadioButton) findViewById(R.id.rbSpace);
-        rbNewLine = (RadioButton) findViewById(R.id.rbNewLine);
+        RadioButton rbSpace = findViewById(R.id.rbSpace);
+        rbNewLine = findViewById(R.id.rbNewLine);
         imgBack.setOnClickListener(new BackClickListener(this));
         adContainer = findViewById(R.id.la_ll_AdContainer);
         bannerContainer = findViewById(R.id.la_ll_BannerContainer);
@@ -211,7 +211,7 @@ public class VIDActivityTextRepeater extends AppCompatActivity {
                             repeatedText);
                     clipboardManager.setPrimaryClip(clipData);
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, "Text Copied !", 0).show();
+                    Toast.makeText(context, "Text Copied !", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -229,7 +229,7 @@ public class VIDActivityTextRepeater extends AppCompatActivity {
                         // The toast appears when no installed app resolves the plain-text
                         // ACTION_SEND intent.
                         if (intent.resolveActivity(context.getPackageManager()) == null) {
-                            Toast.makeText(context, "Whatsapp not installed.", 0).show();
+                            Toast.makeText(context, "Whatsapp not installed.", Toast.LENGTH_SHORT).show();
                         } else {
                             context.startActivity(intent);
                         }

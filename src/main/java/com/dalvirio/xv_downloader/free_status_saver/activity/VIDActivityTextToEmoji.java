@@ -241,11 +241,11 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String emoji = editEmoji.getText().toString();
                 // Input made only of ASCII is refused, and tvEmoji keeps its previous value. Any
                 // non-ASCII character lets the whole text through. Clearing the field empties
@@ -339,7 +339,7 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
         String result = new String(buffer);
         // The class matches a single CR, '?' or LF, so "a\r\nb" splits into "a", "", "b". Empty
         // pieces emit nothing, which drops blank lines.
-        String[] str = result.split("[\\r?\\n]");
+        String[] lines = result.split("[\\r?\\n]");
         // Only the last two chars are tested. If both are ASCII, a toast shows and emojiList keeps
         // its old contents; otherwise the list is rebuilt in two-char chunks, so length 5 gives
         // chunks of 2, 2 and 1. An empty emoji fails the '+' regex and leaves the list empty.
@@ -347,7 +347,6 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
             this.emojiList.clear();
             for (int i = 0; i < emoji.length(); i += 2) {
                 int end = Math.min(i + 2, emoji.length());
-                emoji.substring(i, end);
                 this.emojiList.add(emoji.substring(i, end));
             }
         } else {
@@ -355,8 +354,8 @@ public class VIDActivityTextToEmoji extends AppCompatActivity {
         }
         int j = -1;
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length; i++) {
-            String mLine = str[i];
+        for (int i = 0; i < lines.length; i++) {
+            String mLine = lines[i];
             for (int k = 0; k < mLine.length(); k++) {
                 String temp = String.valueOf(mLine.charAt(k));
 

@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -66,7 +67,6 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.AdRequest;
@@ -145,8 +145,8 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
                 dialog.setContentView(R.layout.dialog_layout_logout_confirmation);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
-                Button confirm = (Button) dialog.findViewById(R.id.btnLogout);
-                Button cancel = (Button) dialog.findViewById(R.id.btnCancel);
+                Button confirm = dialog.findViewById(R.id.btnLogout);
+                Button cancel = dialog.findViewById(R.id.btnCancel);
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -296,8 +296,8 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
 
                         handler.postDelayed(hideScreenshotTask, 3000);
                     }
-                } catch (Throwable th) {
-                    th.printStackTrace();
+                } catch (Throwable t) {
+                    t.printStackTrace();
                     Toast.makeText(activity, "Screenshot not saved", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -434,25 +434,24 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
         }
     }
 
-    public void setKeyboardEnabled(boolean z) {
-        keyboardEnabled = z;
+    public void setKeyboardEnabled(boolean enabled) {
+        keyboardEnabled = enabled;
         SharedPreferences.Editor edit = PreferencesStore.getInstance(activity).prefs.edit();
-        edit.putBoolean("IS_KEYBOARD_ENABLED", z);
+        edit.putBoolean("IS_KEYBOARD_ENABLED", enabled);
         edit.apply();
 
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (keyboardEnabled && mainLayout.getDescendantFocusability() == 393216) {
-            mainLayout.setDescendantFocusability(262144);
-            Snackbar snackbar = Snackbar.make(mainLayout, "Keyboard is unblocked.", 0);
+            mainLayout.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            Snackbar snackbar = Snackbar.make(mainLayout, "Keyboard is unblocked.", Snackbar.LENGTH_LONG);
             snackbar.show();
         } else if (!keyboardEnabled) {
-            mainLayout.setDescendantFocusability(393216);
+            mainLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             webView.getRootView().setFocusableInTouchMode(true);
             webView.getRootView().requestFocus();
-            Snackbar snackbar = Snackbar.make(mainLayout, "Keyboard is blocked.", 0);
+            Snackbar snackbar = Snackbar.make(mainLayout, "Keyboard is blocked.", Snackbar.LENGTH_LONG);
             snackbar.show();
-            Objects.toString(activity.getCurrentFocus());
             if (activity.getCurrentFocus() != null)
                 inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
@@ -465,12 +464,12 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
 
     }
 
-    public static boolean handleKeyDown(VIDActivityWhatsWeb whatsWebWebActivity, int i, KeyEvent keyEvent) {
-        return whatsWebWebActivity.onKeyDown(i, keyEvent);
+    public static boolean handleKeyDown(VIDActivityWhatsWeb whatsWebWebActivity, int keyCode, KeyEvent keyEvent) {
+        return whatsWebWebActivity.onKeyDown(keyCode, keyEvent);
     }
 
     public final class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
-        public void onScanCompleted(String str, Uri uri) {
+        public void onScanCompleted(String path, Uri uri) {
         }
     }
 
@@ -536,13 +535,13 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
             return false;
         }
 
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // WhatsApp's own pages stay in this view, beside its bridge; other links open outside.
-            String host = Uri.parse(str).getHost();
+            String host = Uri.parse(url).getHost();
             if (host != null && (host.equals("whatsapp.com") || host.endsWith(".whatsapp.com"))) {
-                webView.loadUrl(str);
+                webView.loadUrl(url);
             } else {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
             return true;
         }

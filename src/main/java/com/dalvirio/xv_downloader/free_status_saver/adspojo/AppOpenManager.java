@@ -66,7 +66,6 @@ public class AppOpenManager implements
 
                 @Override
                 public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Objects.toString(loadAdError);
                 }
             };
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
@@ -107,7 +106,6 @@ public class AppOpenManager implements
 
                         @Override
                         public final void onAdFailedToShowFullScreenContent(AdError adError) {
-                            Objects.toString(adError);
                             callback.onComplete();
                         }
 
@@ -132,7 +130,6 @@ public class AppOpenManager implements
     public void onStart() {
         // No ad is shown over the splash screen, and none while no activity is tracked.
         if (currentActivity != null && !(currentActivity instanceof VIDActivitySplash)) {
-            Objects.toString(currentActivity);
             if (!isAdShowing) {
                 if (!isAdShowing && isAdAvailable()) {
                     AppOpenFullScreenCallback appOpenFullScreenCallback = new AppOpenFullScreenCallback(this);
