@@ -295,15 +295,15 @@ public class StatusImagesFragment extends Fragment {
                     File dir = new File(downloadDir.getAbsolutePath() + "/VideoDownloader/WhatsApp");
                     // The name comes from the current millisecond count, so each save makes a new
                     // file and a repeated download is not recognised.
-                    String filename2 = "VID_" + System.currentTimeMillis() + ".mp4";
+                    String videoFilename = "VID_" + System.currentTimeMillis() + ".mp4";
                     if (dir.exists() == false)
                         dir.mkdirs();
 
-                    File destinationFile2 = new File(dir.getAbsolutePath() + File.separator + filename2);
+                    File videoDestination = new File(dir.getAbsolutePath() + File.separator + videoFilename);
 
 
                     try {
-                        destinationFile2.createNewFile();
+                        videoDestination.createNewFile();
                         InputStream inputStream = getActivity().getContentResolver().openInputStream(add);
                         // The whole video is held in memory before being written, so memory use
                         // grows with the file size.
@@ -318,7 +318,7 @@ public class StatusImagesFragment extends Fragment {
                         }
 
                         byte[] data = byteBuffer.toByteArray();
-                        FileOutputStream out = new FileOutputStream(destinationFile2);
+                        FileOutputStream out = new FileOutputStream(videoDestination);
                         out.write(data);
                         out.close();
                         Toast.makeText(getActivity(), "Download successfully...", Toast.LENGTH_SHORT).show();
@@ -330,7 +330,7 @@ public class StatusImagesFragment extends Fragment {
                 } else {
                     Uri uri = Uri.parse(path);
                     Bitmap imageBitmap;
-                    File destinationFile1;
+                    File imageDestination;
 
                     try {
                         // Images are decoded to a bitmap and written again as JPEG at quality 90,
@@ -344,16 +344,16 @@ public class StatusImagesFragment extends Fragment {
                         if (dir.exists() == false)
                             dir.mkdirs();
 
-                        destinationFile1 = new File(dir + File.separator + filename);
+                        imageDestination = new File(dir + File.separator + filename);
 
-                        if (destinationFile1.exists()) {
+                        if (imageDestination.exists()) {
                             Toast.makeText(context, "Already downloaded...", Toast.LENGTH_SHORT).show();
                         } else {
-                            if (destinationFile1.exists())
-                                destinationFile1.delete();
+                            if (imageDestination.exists())
+                                imageDestination.delete();
 
                             try {
-                                FileOutputStream out = new FileOutputStream(destinationFile1);
+                                FileOutputStream out = new FileOutputStream(imageDestination);
                                 imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                                 out.flush();
                                 out.close();

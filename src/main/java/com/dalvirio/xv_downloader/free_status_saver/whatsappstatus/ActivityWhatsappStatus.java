@@ -107,11 +107,11 @@ public class ActivityWhatsappStatus extends AppCompatActivity implements View.On
         downloadTabIcon = findViewById(R.id.imgTab2);
 
         savedFragment = new StatusImagesFragment();
-        Bundle bundle2 = new Bundle();
+        Bundle savedArgs = new Bundle();
         // Only the saved fragment receives isFromSaved=true; the all-media fragment gets no
         // arguments.
-        bundle2.putBoolean("isFromSaved", true);
-        savedFragment.setArguments(bundle2);
+        savedArgs.putBoolean("isFromSaved", true);
+        savedFragment.setArguments(savedArgs);
         allMediaFragment = new StatusImagesFragment();
         this.selectButton = findViewById(R.id.imgSelect);
         this.optionButton = findViewById(R.id.imgOption);
