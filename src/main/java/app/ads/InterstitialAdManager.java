@@ -166,10 +166,9 @@ public final class InterstitialAdManager {
      */
     public final void showInterstitial(Activity activity, final AdActionCallback callback) {
         InterstitialAdManager manager = getInstance(activity);
-        InterstitialAdManager manager2 = getInstance(activity);
 
-        String interstitialIdValue = manager2.interstitialId;
-        int counter = manager2.counterMain;
+        String interstitialIdValue = manager.interstitialId;
+        int counter = manager.counterMain;
 
         boolean shouldShowAd = manager.appAdShowStatus == 1
                 && manager.adPlatform.equalsIgnoreCase("Admob")
@@ -213,9 +212,8 @@ public final class InterstitialAdManager {
      */
     public final void showAdOnFrequency(Activity activity, final AdActionCallback callback) {
         InterstitialAdManager manager = getInstance(activity);
-        InterstitialAdManager manager2 = getInstance(activity);
 
-        String interstitialIdValue = manager2.interstitialId;
+        String interstitialIdValue = manager.interstitialId;
 
         boolean shouldShowAd = manager.appAdShowStatus == 1
                 && manager.adPlatform.equalsIgnoreCase("Admob")
