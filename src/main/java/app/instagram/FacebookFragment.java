@@ -91,11 +91,9 @@ public class FacebookFragment extends Fragment implements View.OnClickListener {
                         try {
                             FacebookFragment.this.videoUrl = new JSONObject(dataStore).getString("src");
                             if (!FacebookFragment.this.videoUrl.equals("")) {
-                                FacebookFragment facebookFragment = FacebookFragment.this;
-                                AppVideoDownloader.downloadFile(facebookFragment.videoUrl, facebookFragment.activity, "Facebook");
-                                FacebookFragment facebookFragment2 = FacebookFragment.this;
-                                facebookFragment2.videoUrl = "";
-                                facebookFragment2.urlInput.setText("");
+                                AppVideoDownloader.downloadFile(FacebookFragment.this.videoUrl, FacebookFragment.this.activity, "Facebook");
+                                FacebookFragment.this.videoUrl = "";
+                                FacebookFragment.this.urlInput.setText("");
                                 return;
                             }
                         } catch (JSONException e) {
@@ -111,11 +109,9 @@ public class FacebookFragment extends Fragment implements View.OnClickListener {
                         // An empty og:video value starts nothing and does not fall back to
                         // og:image.
                         if (url != null && !url.equals("")) {
-                            FacebookFragment facebookFragment = FacebookFragment.this;
-                            AppVideoDownloader.downloadFile(facebookFragment.videoUrl, facebookFragment.activity, "Facebook");
-                            FacebookFragment facebookFragment2 = FacebookFragment.this;
-                            facebookFragment2.videoUrl = "";
-                            facebookFragment2.urlInput.setText("");
+                            AppVideoDownloader.downloadFile(FacebookFragment.this.videoUrl, FacebookFragment.this.activity, "Facebook");
+                            FacebookFragment.this.videoUrl = "";
+                            FacebookFragment.this.urlInput.setText("");
                         }
                     } catch (Exception e) {
                         // Any failure of the og:video lookup falls back to og:image. A
@@ -143,11 +139,9 @@ public class FacebookFragment extends Fragment implements View.OnClickListener {
                         FacebookFragment.this.videoUrl = page.select("meta[property=\"og:video\"]").first().attr("content");
                         String url = FacebookFragment.this.videoUrl;
                         if (url != null && !url.equals("")) {
-                            FacebookFragment facebookFragment = FacebookFragment.this;
-                            AppVideoDownloader.downloadFile(facebookFragment.videoUrl, facebookFragment.activity, "Facebook");
-                            FacebookFragment facebookFragment2 = FacebookFragment.this;
-                            facebookFragment2.videoUrl = "";
-                            facebookFragment2.urlInput.setText("");
+                            AppVideoDownloader.downloadFile(FacebookFragment.this.videoUrl, FacebookFragment.this.activity, "Facebook");
+                            FacebookFragment.this.videoUrl = "";
+                            FacebookFragment.this.urlInput.setText("");
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -300,9 +294,8 @@ public class FacebookFragment extends Fragment implements View.OnClickListener {
                 InterstitialAdManager.getInstance(this.activity).showInterstitial(this.activity, new AdActionCallback() {
                     @Override
                     public final void onAdFinished() {
-                        FacebookFragment facebookFragment = FacebookFragment.this;
                         int index = FacebookFragment.DEFAULT_INDEX;
-                        facebookFragment.fetchVideo();
+                        FacebookFragment.this.fetchVideo();
                     }
                 });
             }

@@ -183,8 +183,7 @@ public class InstagramFragment extends Fragment implements View.OnClickListener,
         // A native ad is requested only when ads are active and nativeId1 is non-empty. Otherwise
         // the container is hidden so it takes no space.
         if (InterstitialAdManager.getInstance(activity).isAdmobActive() && InterstitialAdManager.getInstance(activity).nativeId1 != null && !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty()) {
-            Activity activity2 = this.activity;
-            AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(activity2, InterstitialAdManager.getInstance(activity2).nativeId1);
+            AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(activity, InterstitialAdManager.getInstance(activity).nativeId1);
             nativeAdLoaderBuilder.forNativeAd(new NativeAdLoadListener(this));
             nativeAdLoaderBuilder.withAdListener(new InstagramErrorCallback());
             nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
