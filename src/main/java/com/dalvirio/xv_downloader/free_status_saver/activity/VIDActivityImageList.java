@@ -73,10 +73,9 @@ public class VIDActivityImageList extends AppCompatActivity implements DownloadA
         while (true) {
             String[] strArr = this.tabNames;
             if (i < strArr.length) {
-                TabLayout tabLayout2 = this.tabLayout;
-                TabLayout.Tab tab = tabLayout2.newTab();
+                TabLayout.Tab tab = this.tabLayout.newTab();
                 tab.setText(strArr[i]);
-                tabLayout2.addTab(tab);
+                this.tabLayout.addTab(tab);
                 i++;
             } else {
                 // Listeners and the first load are set up only after all five tabs have been

@@ -128,9 +128,9 @@ public class VIDActivityWhatsWeb extends AppCompatActivity implements BlobDownlo
 
                 } else {
                     navTopLayout.setBackgroundColor(getResources().getColor(R.color.black));
-                    SharedPreferences.Editor edit2 = PreferencesStore.getInstance(activity).prefs.edit();
-                    edit2.putBoolean("IS_DARK_MODE", true);
-                    edit2.apply();
+                    SharedPreferences.Editor edit = PreferencesStore.getInstance(activity).prefs.edit();
+                    edit.putBoolean("IS_DARK_MODE", true);
+                    edit.apply();
                 }
 
                 break;

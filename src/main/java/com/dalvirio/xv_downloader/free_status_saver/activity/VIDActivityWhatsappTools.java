@@ -95,9 +95,9 @@ public class VIDActivityWhatsappTools extends AppCompatActivity {
         llWhatsWeb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Navigation happens in callback2, when showInterstitial invokes it, so the ad
+                // Navigation happens in openWhatsWeb, when showInterstitial invokes it, so the ad
                 // comes before the next screen. The other tiles follow the same pattern.
-                InterstitialAdManager.getInstance(activity).showInterstitial(activity, VIDActivityWhatsappTools.this::callback2);
+                InterstitialAdManager.getInstance(activity).showInterstitial(activity, VIDActivityWhatsappTools.this::openWhatsWeb);
             }
         });
 
@@ -153,7 +153,7 @@ public class VIDActivityWhatsappTools extends AppCompatActivity {
     /**
      * Target of the llWhatsWeb tile.
      */
-    private void callback2() {
+    private void openWhatsWeb() {
         Intent intent = new Intent(activity, VIDActivityWhatsWeb.class);
         startActivity(intent);
     }
