@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.CountrySelectListener;
 import model.CountryItem;
-import app.ads.listeners.VpnConnectDialog;
+import app.ads.listeners.DialogCountrySelectListener;
 
 import com.dalvirio.xv_downloader.free_status_saver.R;
 import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityConnectToVPN;
@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * Country picker for the VPN screen. countryListener must be a VpnConnectDialog, which holds both
+ * Country picker for the VPN screen. countryListener must be a DialogCountrySelectListener, which holds both
  * the dialog and the VPN activity.
  */
 public final class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -56,7 +56,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The position is read at click time rather than bind time, so the item matches the
             // tapped row even if the list has shifted since binding.
             CountryItem item = items.get(holder.getBindingAdapterPosition());
-            VpnConnectDialog selectListener = (VpnConnectDialog) countryListener;
+            DialogCountrySelectListener selectListener = (DialogCountrySelectListener) countryListener;
             // Close the picker, show the chosen country and connect to its server
             selectListener.dialog.dismiss();
             selectListener.activity.selectCountryText.setText(item.name);

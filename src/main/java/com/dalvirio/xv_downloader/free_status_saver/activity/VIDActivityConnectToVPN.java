@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
 import app.ads.adapter.CountryAdapter;
-import app.ads.listeners.VpnConnectDialog;
+import app.ads.listeners.DialogCountrySelectListener;
 import app.download.PreferencesStore;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
@@ -328,7 +328,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialog.getWindow().setGravity(Gravity.CENTER);
                                 RecyclerView rvCountry = dialog.findViewById(R.id.rcSelectCountry);
-                                rvCountry.setAdapter(new CountryAdapter(countries, activity, new VpnConnectDialog(VIDActivityConnectToVPN.this, dialog)));
+                                rvCountry.setAdapter(new CountryAdapter(countries, activity, new DialogCountrySelectListener(VIDActivityConnectToVPN.this, dialog)));
                                 rvCountry.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                                 dialog.show();
                             }

@@ -9,11 +9,11 @@ import com.dalvirio.xv_downloader.free_status_saver.activity.VIDActivityConnectT
 /**
  * The country picker's dialog and the connect screen it picks for.
  */
-public final class VpnConnectDialog implements CountrySelectListener {
+public final class DialogCountrySelectListener implements CountrySelectListener {
     public final VIDActivityConnectToVPN activity;
     public final Dialog dialog;
 
-    public VpnConnectDialog(VIDActivityConnectToVPN activity, Dialog dialog) {
+    public DialogCountrySelectListener(VIDActivityConnectToVPN activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
