@@ -1,5 +1,6 @@
 package app.instagram;
 
+import android.content.Context;
 import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -239,7 +240,7 @@ public class FacebookFragment extends Fragment implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.clipboardManager = (ClipboardManager) getContext().getSystemService("clipboard");
+        this.clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
     /**

@@ -163,21 +163,21 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (Build.VERSION.SDK_INT <= 29 || selection.fragment.savedMode) {
                         File file = new File(path);
                         uri = AppVideoDownloader.contentUri(selection.fragment.getActivity(), file);
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         intent.setType("*/*");
-                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
                         selection.fragment.getActivity().startActivity(intent);
                         return;
                     }
                     uri = Uri.parse(path);
                     if (!(path.isEmpty()) || !(path.equals(""))) {
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         intent.setType("*/*");
-                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
                         selection.fragment.getActivity().startActivity(Intent.createChooser(intent, "Share image using"));
                     }
                 }
@@ -191,11 +191,11 @@ public final class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Uri uri = Build.VERSION.SDK_INT <= 29 || fragment.savedMode ? AppVideoDownloader.contentUri(fragment.getActivity(), new File(fragment.items.get(position).path)) : Uri.parse(fragment.items.get(position).path);
 
                     try {
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         // Limits the share to the package set above. ActivityNotFoundException,
                         // raised when that package is not installed, shows a toast instead.
                         intent.setPackage("com.whatsapp");
-                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
                         intent.setType("*/*");
                         // Only read permission is granted for the repost.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

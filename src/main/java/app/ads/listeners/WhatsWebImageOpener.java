@@ -20,7 +20,7 @@ public final class WhatsWebImageOpener implements View.OnClickListener {
     public final void onClick(View it) {
         VIDActivityWhatsWeb context = web;
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // getImageUri turns the file into a URI, which goes to any app that views images.
         intent.setDataAndType(VIDActivityWhatsWeb.getImageUri(context.activity, file), "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -100,7 +100,7 @@ public class VIDActivityDirectChat extends AppCompatActivity {
                 if (VIDActivityDirectChat.this.countryCodePicker.isValidFullNumber()) {
                     if (AppVideoDownloader.isNetworkAvailable(VIDActivityDirectChat.this.activity)) {
                         // The number goes into the phone query parameter, leading plus included.
-                        VIDActivityDirectChat.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=" + VIDActivityDirectChat.this.countryCodePicker.getFullNumberWithPlus())));
+                        VIDActivityDirectChat.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + VIDActivityDirectChat.this.countryCodePicker.getFullNumberWithPlus())));
                         return;
                     }
                     Toast.makeText(VIDActivityDirectChat.this.activity, "No network available.", Toast.LENGTH_SHORT).show();

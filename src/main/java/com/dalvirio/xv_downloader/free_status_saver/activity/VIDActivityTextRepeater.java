@@ -222,9 +222,9 @@ public class VIDActivityTextRepeater extends AppCompatActivity {
                 if (!tvRepeatedString.getText().toString().isEmpty()) {
                     String repeatedText = tvRepeatedString.getText().toString();
 
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", repeatedText);
+                    intent.putExtra(Intent.EXTRA_TEXT, repeatedText);
                     try {
                         // The toast appears when no installed app resolves the plain-text
                         // ACTION_SEND intent.

@@ -1,5 +1,6 @@
 package com.dalvirio.xv_downloader.free_status_saver.custombrowser;
 
+import android.content.Context;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -231,7 +232,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
     public final void onFocusChange(View view, boolean hasFocus) {
         if (view == this.addressBar) {
             try {
-                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -753,7 +754,7 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
             String downloadsDir = AppVideoDownloader.downloadsDir;
 
             long downloadReference;
-            DownloadManager downloadManager = (DownloadManager) activity.getSystemService("download");
+            DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
             Uri uri = Uri.parse(url);
 
             String filename;
