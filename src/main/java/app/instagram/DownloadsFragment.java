@@ -64,11 +64,11 @@ public class DownloadsFragment extends Fragment implements DownloadActionListene
             public final void onClick(DialogInterface dialogInterface, int which) {
                 try {
                     if (AppVideoDownloader.deleteMediaFile(DownloadsFragment.this.activity.getContentResolver(), new File(path))) {
-                        Toast.makeText(DownloadsFragment.this.activity, "Deleted successfully...", 0).show();
+                        Toast.makeText(DownloadsFragment.this.activity, "Deleted successfully...", Toast.LENGTH_SHORT).show();
                         // Reloading removes the deleted file from the grid.
                         DownloadsFragment.this.loadDownloads();
                     } else {
-                        Toast.makeText(DownloadsFragment.this.activity, "Something went wrong. Please try again...", 0).show();
+                        Toast.makeText(DownloadsFragment.this.activity, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                     }
                     String tag = DownloadsFragment.TAG;
                     String tagCopy = DownloadsFragment.TAG;
@@ -76,7 +76,7 @@ public class DownloadsFragment extends Fragment implements DownloadActionListene
                     String tag = DownloadsFragment.TAG;
                     String tagCopy = DownloadsFragment.TAG;
                     e.getMessage();
-                    Toast.makeText(DownloadsFragment.this.activity, "Something went wrong. Please try again...", 0).show();
+                    Toast.makeText(DownloadsFragment.this.activity, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                 }
             }
         }, this.activity);
@@ -88,13 +88,13 @@ public class DownloadsFragment extends Fragment implements DownloadActionListene
         // Otherwise the empty view is shown (0) and the adapter is removed.
         if (files.size() != 0) {
             files.size();
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
             DownloadsAdapter downloadsAdapter = new DownloadsAdapter(files, this.activity, this, true);
             this.downloadsList.setAdapter(downloadsAdapter);
             this.downloadsList.setLayoutManager(new GridLayoutManager(this.activity, 3));
             return;
         }
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.downloadsList.setAdapter(null);
     }
 }

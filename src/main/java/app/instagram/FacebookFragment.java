@@ -234,7 +234,7 @@ public class FacebookFragment extends Fragment implements View.OnClickListener {
             return;
         }
         // 8 is View.GONE, so the hidden container takes no space.
-        this.adContainer.setVisibility(8);
+        this.adContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class FacebookFragment extends Fragment implements View.OnClickListener {
                 new FetchVideoTask().execute(new String[]{this.urlInput.getText().toString()});
             } else {
                 this.progressDialog.dismiss();
-                Toast.makeText(getActivity(), R.string.enter_valid_url, 0).show();
+                Toast.makeText(getActivity(), R.string.enter_valid_url, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             this.progressDialog.dismiss();

@@ -65,14 +65,14 @@ public class InstaDownloadsFragment extends Fragment implements DownloadActionLi
             public final void onClick(DialogInterface dialogInterface, int i) {
                 try {
                     if (AppVideoDownloader.deleteMediaFile(InstaDownloadsFragment.this.activity.getContentResolver(), new File(path))) {
-                        Toast.makeText(InstaDownloadsFragment.this.activity, "Deleted successfully...", 0).show();
+                        Toast.makeText(InstaDownloadsFragment.this.activity, "Deleted successfully...", Toast.LENGTH_SHORT).show();
                         InstaDownloadsFragment.this.loadDownloads();
                     } else {
-                        Toast.makeText(InstaDownloadsFragment.this.activity, "Something went wrong. Please try again...", 0).show();
+                        Toast.makeText(InstaDownloadsFragment.this.activity, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.getMessage();
-                    Toast.makeText(InstaDownloadsFragment.this.activity, "Something went wrong. Please try again...", 0).show();
+                    Toast.makeText(InstaDownloadsFragment.this.activity, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                 }
             }
         }, this.activity);

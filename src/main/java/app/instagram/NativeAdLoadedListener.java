@@ -1,5 +1,6 @@
 package app.instagram;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,24 +36,24 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAd.getIcon() == null) {
             // 4 is View.INVISIBLE, so a missing asset keeps its space in the layout.
-            nativeAdView.getIconView().setVisibility(4);
+            nativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
         }
         if (nativeAd.getBody() == null) {
-            nativeAdView.getBodyView().setVisibility(4);
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getBodyView().setVisibility(0);
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            nativeAdView.getCallToActionView().setVisibility(4);
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Binding comes after every asset view is registered and filled.
         nativeAdView.setNativeAd(nativeAd);
-        this.fragment.adContainer.setVisibility(0);
+        this.fragment.adContainer.setVisibility(View.VISIBLE);
         // Removing earlier views keeps at most one ad in the container.
         this.fragment.adContainer.removeAllViews();
         this.fragment.adContainer.addView(nativeAdView);

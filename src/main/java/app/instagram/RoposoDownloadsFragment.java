@@ -68,14 +68,14 @@ public class RoposoDownloadsFragment extends Fragment implements DownloadActionL
             public final void onClick(DialogInterface dialogInterface, int i) {
                 try {
                     if (AppVideoDownloader.deleteMediaFile(RoposoDownloadsFragment.this.activity.getContentResolver(), new File(path))) {
-                        Toast.makeText(RoposoDownloadsFragment.this.activity, "Deleted successfully...", 0).show();
+                        Toast.makeText(RoposoDownloadsFragment.this.activity, "Deleted successfully...", Toast.LENGTH_SHORT).show();
                         RoposoDownloadsFragment.this.loadDownloads();
                     } else {
-                        Toast.makeText(RoposoDownloadsFragment.this.activity, "Something went wrong. Please try again...", 0).show();
+                        Toast.makeText(RoposoDownloadsFragment.this.activity, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.getMessage();
-                    Toast.makeText(RoposoDownloadsFragment.this.activity, "Something went wrong. Please try again...", 0).show();
+                    Toast.makeText(RoposoDownloadsFragment.this.activity, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                 }
             }
         }, this.activity);

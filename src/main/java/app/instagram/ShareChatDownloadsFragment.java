@@ -70,14 +70,14 @@ public class ShareChatDownloadsFragment extends Fragment implements DownloadActi
             public final void onClick(DialogInterface dialogInterface, int i) {
                 try {
                     if (AppVideoDownloader.deleteMediaFile(ShareChatDownloadsFragment.this.activity.getContentResolver(), new File(path))) {
-                        Toast.makeText(ShareChatDownloadsFragment.this.activity, "Deleted successfully...", 0).show();
+                        Toast.makeText(ShareChatDownloadsFragment.this.activity, "Deleted successfully...", Toast.LENGTH_SHORT).show();
                         ShareChatDownloadsFragment.this.loadDownloads();
                     } else {
-                        Toast.makeText(ShareChatDownloadsFragment.this.activity, "Something went wrong. Please try again...", 0).show();
+                        Toast.makeText(ShareChatDownloadsFragment.this.activity, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.getMessage();
-                    Toast.makeText(ShareChatDownloadsFragment.this.activity, "Something went wrong. Please try again...", 0).show();
+                    Toast.makeText(ShareChatDownloadsFragment.this.activity, "Something went wrong. Please try again...", Toast.LENGTH_SHORT).show();
                 }
             }
         }, this.activity);

@@ -65,7 +65,7 @@ public final class TwitterFetchCallback implements Callback<MediaResponse> {
                     // An empty item list adds no entries, so the "Video not found." toast is
                     // shown.
                     if (this.fragment.adLoader == null || arrayList.size() == 0) {
-                        Toast.makeText(this.fragment.getContext(), "Video not found.", 0).show();
+                        Toast.makeText(this.fragment.getContext(), "Video not found.", Toast.LENGTH_SHORT).show();
                     } else {
                         TwitterFragment twitterFragment = this.fragment;
                         VideoInfo videoInfo = twitterFragment.adLoader;
@@ -75,7 +75,7 @@ public final class TwitterFetchCallback implements Callback<MediaResponse> {
                         }
                     }
                 } else {
-                    Toast.makeText(this.fragment.getContext(), "Video not found.", 0).show();
+                    Toast.makeText(this.fragment.getContext(), "Video not found.", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -690,8 +690,8 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
 
     public final class VideoFoundGravityToastRunnable implements Runnable {
         public final void run() {
-            Toast toast = Toast.makeText(Browser_SearchActivity.this.context, Browser_SearchActivity.this.getResources().getString(R.string.find_video_url), 1);
-            toast.setGravity(48, 0, 10);
+            Toast toast = Toast.makeText(Browser_SearchActivity.this.context, Browser_SearchActivity.this.getResources().getString(R.string.find_video_url), Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.TOP, 0, 10);
             toast.show();
             Browser_SearchActivity.this.downloadButton.setSelected(true);
             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(Browser_SearchActivity.this.downloadButton, "scaleX", new float[]{1.0f, 2.0f, 2.0f, 1.0f});
@@ -732,8 +732,8 @@ public class Browser_SearchActivity extends BaseActivity implements View.OnClick
                 imageView.setLayoutParams(layoutParams);
                 new Handler().postDelayed(new EmptyRunnable(), 200);
             } else if ((message.what == 13 || message.what == 10 || message.what == 11) && (TextUtils.isEmpty(Browser_SearchActivity.this.pageUrl) || (!Browser_SearchActivity.this.pageUrl.contains("youtube.com") && !Browser_SearchActivity.this.pageUrl.contains("youtu.be")))) {
-                Toast toast = Toast.makeText(Browser_SearchActivity.this.context, Browser_SearchActivity.this.getResources().getString(R.string.find_video_url), 1);
-                toast.setGravity(48, 0, 10);
+                Toast toast = Toast.makeText(Browser_SearchActivity.this.context, Browser_SearchActivity.this.getResources().getString(R.string.find_video_url), Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.TOP, 0, 10);
                 toast.show();
                 Browser_SearchActivity.this.downloadButton.setSelected(true);
                 ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(Browser_SearchActivity.this.downloadButton, "scaleX", new float[]{1.0f, 2.0f, 2.0f, 1.0f});
