@@ -29,6 +29,7 @@ import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
 import app.ads.adapter.CountryAdapter;
 import app.ads.listeners.DialogCountrySelectListener;
+import app.ads.listeners.NativeAdBinding;
 import app.download.PreferencesStore;
 
 import com.dalvirio.xv_downloader.free_status_saver.AppVideoDownloader;
@@ -50,7 +51,6 @@ import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -112,41 +112,9 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
                     NativeAdView adView =
                             (NativeAdView) getLayoutInflater()
                                     .inflate(R.layout.nativead_layout, null);
-                    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
-                    adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
-                    adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-                    adView.setBodyView(adView.findViewById(R.id.ad_body));
-                    adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-
-                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-
                     // Missing icon, body or call-to-action uses INVISIBLE, not GONE, so the ad
                     // layout keeps its space and shape.
-                    if (nativeAd.getIcon() == null) {
-                        adView.getIconView().setVisibility(View.INVISIBLE);
-                    } else {
-                        ((ImageView) adView.getIconView())
-                                .setImageDrawable(
-                                        nativeAd.getIcon().getDrawable());
-
-                    }
-
-                    if (nativeAd.getBody() == null) {
-                        adView.getBodyView().setVisibility(View.INVISIBLE);
-                    } else {
-                        adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
-                    }
-
-                    if (nativeAd.getCallToAction() == null) {
-                        adView.getCallToActionView().setVisibility(View.INVISIBLE);
-                    } else {
-                        ((Button) adView.getCallToActionView())
-                                .setText(nativeAd.getCallToAction());
-
-                    }
-                    // The ad is bound only after its asset views are registered and filled.
-                    adView.setNativeAd(nativeAd);
+                    NativeAdBinding.populate(nativeAd, adView);
 
                     // Clearing again before adding keeps at most one ad view in the container.
                     llAdContainer.removeAllViews();
