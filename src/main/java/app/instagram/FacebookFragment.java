@@ -1,5 +1,6 @@
 package app.instagram;
 
+import app.ads.listeners.EmptyLoadFailureLogger;
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 import android.app.Activity;
@@ -227,7 +228,7 @@ public class FacebookFragment extends Fragment implements View.OnClickListener {
         if (InterstitialAdManager.getInstance(this.activity).isAdmobActive() && InterstitialAdManager.getInstance(this.activity).nativeId1 != null && !InterstitialAdManager.getInstance(this.activity).nativeId1.isEmpty()) {
             AdLoader.Builder builder = new AdLoader.Builder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
             builder.forNativeAd(new NativeAdBinder(this));
-            builder.withAdListener(new InterstitialAdFailedListener());
+            builder.withAdListener(new EmptyLoadFailureLogger());
             builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             AdLoader loader = builder.build();
             loader.loadAd(new AdRequest.Builder().build());

@@ -1,5 +1,6 @@
 package app.instagram;
 
+import app.ads.listeners.EmptyLoadFailureLogger;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -185,7 +186,7 @@ public class InstagramFragment extends Fragment implements View.OnClickListener,
         if (InterstitialAdManager.getInstance(activity).isAdmobActive() && InterstitialAdManager.getInstance(activity).nativeId1 != null && !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty()) {
             AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(activity, InterstitialAdManager.getInstance(activity).nativeId1);
             nativeAdLoaderBuilder.forNativeAd(new NativeAdLoadListener(this));
-            nativeAdLoaderBuilder.withAdListener(new InstagramErrorCallback());
+            nativeAdLoaderBuilder.withAdListener(new EmptyLoadFailureLogger());
             nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
             AdLoader adLoader = nativeAdLoaderBuilder.build();

@@ -1,5 +1,6 @@
 package app.instagram;
 
+import app.ads.listeners.EmptyLoadFailureLogger;
 import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -112,7 +113,7 @@ public class RoposoFragment extends Fragment implements View.OnClickListener {
             if (InterstitialAdManager.getInstance(activity).nativeId1 != null && !InterstitialAdManager.getInstance(activity).nativeId1.isEmpty()) {
                 AdLoader.Builder builder = new AdLoader.Builder(activity, InterstitialAdManager.getInstance(activity).nativeId1);
                 builder.forNativeAd(new RoposoNativeAdBinder(this));
-                builder.withAdListener(new RoposoAdLoadListener());
+                builder.withAdListener(new EmptyLoadFailureLogger());
                 builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
                 AdLoader loader = builder.build();
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();

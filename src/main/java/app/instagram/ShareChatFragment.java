@@ -1,5 +1,6 @@
 package app.instagram;
 
+import app.ads.listeners.EmptyLoadFailureLogger;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -85,7 +86,7 @@ public class ShareChatFragment extends Fragment implements View.OnClickListener 
             AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(
                     this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
             nativeAdLoaderBuilder.forNativeAd(new ShareChatNativeAdBinder(this));
-            nativeAdLoaderBuilder.withAdListener(new ShareChatAdLoadListener());
+            nativeAdLoaderBuilder.withAdListener(new EmptyLoadFailureLogger());
             nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             AdLoader nativeAdLoader = nativeAdLoaderBuilder.build();
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();

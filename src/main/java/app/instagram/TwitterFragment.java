@@ -1,5 +1,6 @@
 package app.instagram;
 
+import app.ads.listeners.EmptyLoadFailureLogger;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -87,7 +88,7 @@ public class TwitterFragment extends Fragment implements View.OnClickListener {
             AdLoader.Builder nativeAdLoaderBuilder = new AdLoader.Builder(
                     this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
             nativeAdLoaderBuilder.forNativeAd(new NativeAdLoadedListener(this));
-            nativeAdLoaderBuilder.withAdListener(new BannerAdFailedListener());
+            nativeAdLoaderBuilder.withAdListener(new EmptyLoadFailureLogger());
             nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             AdLoader nativeAdLoader = nativeAdLoaderBuilder.build();
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();

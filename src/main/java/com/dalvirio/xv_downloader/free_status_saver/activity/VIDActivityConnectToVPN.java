@@ -29,6 +29,7 @@ import app.ads.AdActionCallback;
 import app.ads.InterstitialAdManager;
 import app.ads.adapter.CountryAdapter;
 import app.ads.listeners.DialogCountrySelectListener;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import app.ads.listeners.NativeAdBinding;
 import app.download.PreferencesStore;
 
@@ -122,7 +123,7 @@ public class VIDActivityConnectToVPN extends AppCompatActivity implements Traffi
                     llAdContainer.setVisibility(View.VISIBLE);
                 }
             });
-            builder.withAdListener(new AdErrorLogger());
+            builder.withAdListener(new EmptyLoadFailureLogger());
             builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             AdLoader adLoader = builder.build();
             adLoader.loadAd(new AdRequest.Builder().build());

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.ads.listeners.ImageListBackClickListener;
 import app.ads.listeners.ImageListLoadedListener;
-import app.ads.listeners.ImageListLogger;
+import app.ads.listeners.EmptyLoadFailureLogger;
 import app.ads.listeners.ImageListTabSelectedListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -100,7 +100,7 @@ public class VIDActivityImageList extends AppCompatActivity implements DownloadA
                 }
                 AdLoader.Builder aspectRatio = new AdLoader.Builder(this.activity, InterstitialAdManager.getInstance(this.activity).nativeId1);
                 aspectRatio.forNativeAd(new ImageListLoadedListener(this));
-                aspectRatio.withAdListener(new ImageListLogger());
+                aspectRatio.withAdListener(new EmptyLoadFailureLogger());
                 aspectRatio.withNativeAdOptions(new NativeAdOptions.Builder().build());
                 aspectRatio.build().loadAd(new AdRequest.Builder().build());
                 return;

@@ -164,7 +164,7 @@ public class VIDActivitySetUserName extends AppCompatActivity {
                         dialogAdContainer.setVisibility(View.VISIBLE);
                     }
                 });
-                nativeAdLoaderBuilder.withAdListener(new AdLoadErrorLogger());
+                nativeAdLoaderBuilder.withAdListener(new EmptyLoadFailureLogger());
                 nativeAdLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
                 AdLoader adLoader = nativeAdLoaderBuilder.build();
                 adLoader.loadAd(new AdRequest.Builder().build());
